@@ -1,0 +1,211 @@
+package com.welrovio.Launcher2;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.raldatix.watch.R;
+import com.welrovio.Launcher1.HttpRequester;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BirthdayActivity extends Activity  {
+	private ImageView ib;
+	private TextView birthText;
+	static final int TO = 0;
+	private Calendar mCalendar = null;
+	private int mYear = 0;
+	private int mMonth = 0;
+	private int mDay = 0;
+	private Button btn;
+	private Handler h;
+	private ProgressDialog pDialog = null;
+	private static final String ROOT_PATH = Environment
+			.getExternalStorageDirectory().getAbsolutePath();
+	private String urls=ROOT_PATH+"/"+"rwatchlzj"+"/"+"userInfo.txt";
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.birthday);
+				 String[] str= conn.birthday.split("-");
+					int y=Integer.parseInt(str[0]);
+					int m= Integer.parseInt(str[1]);
+				int d=Integer.parseInt(str[2]);
+				mYear=y;
+				mMonth=m-1;
+				mDay=d;
+				birthText = (TextView) findViewById(R.id.birtext);
+				birthText.setText(conn.birthday);
+				createDateDialogAndShow1();
+		HandlerThread ht=new HandlerThread("ss");
+		ht.start();
+		h=new Handler(ht.getLooper());
+		((TextView) findViewById(R.id.text_back_top_tab)).setText(R.string.individual_brithday);
+
+		ib = (ImageView) findViewById(R.id.back_top_tab);
+		ib.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+				Intent intent=new Intent(BirthdayActivity.this, SettingPersonInfoActivity.class);
+				startActivity(intent);
+				
+			}
+
+		});
+		LinearLayout l = (LinearLayout) findViewById(R.id.onClick);
+		l.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				createDateDialogAndShow1();
+				
+			}
+		});
+		btn=(Button) findViewById(R.id.birbtn);
+		btn.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				boolean network=Network.isConnect(BirthdayActivity.this);
+				if(!network){
+					Toast.makeText(BirthdayActivity.this, R.string.Ziliao1_inter, 0).show();
+				}else{
+					pDialog = ProgressDialog.show(BirthdayActivity.this, "", getString(R.string.Ziliao1_loading), true);
+					pDialog.setCancelable(true);
+					h.post(mRunnable);
+				}
+			}
+		});
+		
+
+	}
+	@Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        
+        if (keyCode == KeyEvent.KEYCODE_BACK ) {
+        	finish();
+        	Intent intent2=new Intent(this, SettingPersonInfoActivity.class);
+        	startActivity(intent2);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+	private void createDateDialogAndShow1() {
+		DatePickerDialog datePickerDialog = new DatePickerDialog(
+				BirthdayActivity.this, dateSetListener, mYear, mMonth, mDay);
+		datePickerDialog.show();
+
+
+	}
+
+	private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+
+		@Override
+		public void onDateSet(DatePicker view, int year, int monthOfYear,
+				int dayOfMonth) {
+
+			mYear = year;
+			mMonth = monthOfYear;
+			mDay = dayOfMonth;
+			birthText.setText(new StringBuilder().append(mYear).append("-")
+					.append(mMonth + 1).append("-").append(mDay).toString());
+
+		}
+	};
+
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.removeCallbacks(mRunnable);
+	}
+
+	Runnable mRunnable=new Runnable() {
+		
+		@Override
+		public void run() {
+			HashMap<String, String> hm=new HashMap<String, String>();
+			hm.put("birthday", birthText.getText().toString());
+			hm.put("z", conn.sessionid);
+			String path="http://203.0.113.10:8080/c/updateCustomerInfo";
+			String result= HttpRequester.sendCustomDataByHttpClientPost(path, hm);
+			JSONObject j;
+			try {
+				j = new JSONObject(result);
+				String state= j.getString("state");
+				if(state.equals("1")){
+					pDialog.dismiss();
+					Toast.makeText(BirthdayActivity.this, R.string.SettingPersonInfoActivity_bcOK, 0).show();
+					conn.birthday=birthText.getText().toString();
+					save();
+				}
+			} catch (JSONException e) {
+				pDialog.dismiss();
+				e.printStackTrace();
+			}
+		}
+	};
+	private void save() {	 	 
+		String filenames = conn.sessionid+ "," + conn.phone + "," + conn.password + "," + conn.nickname + "," + conn.weight
+		 + "," + conn.height + "," + conn.gender + "," + conn.birthday + "," +conn.email;
+		    saveFile(filenames, urls);
+		}
+		private void saveFile(String content, String filepath) {
+			File mFile = new File(filepath);
+			File pFile = mFile.getParentFile();
+			if (pFile != null && !pFile.exists()) {
+				pFile.mkdirs();
+			}
+			if (!mFile.isFile() && !mFile.exists()) {
+				try {
+					mFile.createNewFile();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				writeFile(filepath, content);
+			}
+
+		}
+		private static void writeFile(String fileName, String data) {
+			BufferedWriter buf = null;
+			try {
+				buf = new BufferedWriter(new FileWriter(fileName, true));
+				buf.write(data, 0, data.length());
+				buf.newLine();
+				buf.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				if (buf != null) {
+					try {
+						buf.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+
+		}
+}

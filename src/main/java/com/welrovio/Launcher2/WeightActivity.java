@@ -1,0 +1,169 @@
+package com.welrovio.Launcher2;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.raldatix.watch.R;
+import com.welrovio.Launcher1.HttpRequester;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WeightActivity extends Activity {
+	private ImageView ib;
+	private Button btn;
+	private EditText edittext;
+	private static final String ROOT_PATH = Environment
+			.getExternalStorageDirectory().getAbsolutePath();
+	private String urls = new StringBuilder(String.valueOf(ROOT_PATH))
+			.append("/").append("rwatchdev").append("/")
+			.append("userInfo.txt").toString();
+    private ProgressDialog pDialog = null;
+
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.weight);		  
+		HandlerThread ht = new HandlerThread("dsd");    
+		ht.start();    			
+        h = new Handler(ht.getLooper());
+	    TextView t =(TextView)findViewById(R.id.text_back_top_tab);
+	    t.setText(R.string.individual_width);
+	    edittext = (LineEditText) findViewById(R.id.weight_edittext);
+	    edittext.setText(conn.weight);
+	    edittext.setSelection(edittext.getText().length());
+	    ib = (ImageView) findViewById(R.id.back_top_tab);
+	    ib.setOnClickListener(new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			   finish();
+			   Intent intent=new Intent(WeightActivity.this,SettingPersonInfoActivity.class);
+	           startActivity(intent);
+		}
+        });
+	    btn = (Button) findViewById(R.id.btn);
+	    btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			   boolean network = Network.isConnect(WeightActivity.this);
+			   if(!network){
+				   Toast.makeText(WeightActivity.this, R.string.Ziliao1_inter,
+							Toast.LENGTH_SHORT).show();
+			   } 
+			   else {
+					pDialog = ProgressDialog.show(WeightActivity.this, "",getString(R.string.Ziliao1_loading), true);
+					pDialog.setCancelable(true);
+				    h.post(mRunnable);
+		          }
+			}
+	    });
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	    switch (keyCode) {
+	    case KeyEvent.KEYCODE_BACK:
+	    	 finish();
+	    	 Intent intent2=new Intent(this,SettingPersonInfoActivity.class);
+	         startActivity(intent2);          
+	         break;
+	    }
+	    return super.onKeyDown(keyCode, event);
+	}
+	
+	private void save() {  //保存
+	        String filenames = new StringBuilder(String.valueOf(conn.sessionid))
+		    .append(",").append(conn.phone).append(",")
+		    .append(conn.password).append(",").append(conn.nickname)
+		    .append(",").append(conn.weight).append(",").append(conn.height)
+		    .append(",").append(conn.gender).append(",")
+		    .append(conn.birthday).append(",").append(conn.email).toString();
+	        saveFile(filenames, urls);
+	 }
+	
+	private void saveFile(String content, String filepath) { //保存
+	       File mFile = new File(filepath);
+	       File pFile = mFile.getParentFile();
+	       if (pFile != null && !pFile.exists()) {
+		   pFile.mkdirs();
+	       }
+	       if ((!(mFile.isFile())) && (!(mFile.exists()))) {
+		   try {
+		       mFile.createNewFile();
+		   } catch (IOException e) {
+		       e.printStackTrace();
+		   }
+		   writeFile(filepath, content);
+	      }
+        }
+	
+	private static void writeFile(String fileName, String data) { //保存
+	     BufferedWriter buf = null;
+	     try {
+	          buf = new BufferedWriter(new FileWriter(fileName, true));
+	          buf.write(data, 0, data.length());
+	          buf.newLine();// 换行
+	          buf.flush();
+	     } catch (IOException e) {
+	          e.printStackTrace();
+	     } finally {
+	          if (buf != null) {
+	              try {
+	                  buf.close();
+	              } catch (IOException e) {
+	                  e.printStackTrace();
+	              }
+	          }
+	     }
+       }	
+
+	
+	Runnable mRunnable = new Runnable() {	
+		@Override
+		public void run() {
+			HashMap<String, String> hm = new HashMap<String, String>();
+		    hm.put("weight", edittext.getText().toString());
+		    hm.put("z", conn.sessionid);
+		    // 服务器地址（两个参数通过hm传入）
+		    String path ="http://203.0.113.10:8080/c/updateCustomerInfo";
+		    String result=HttpRequester.sendCustomDataByHttpClientPost(
+		    path, hm);
+		    JSONObject json;
+            try {
+			   json = new JSONObject(result);
+			   String state=json.getString("state");
+			   if(state.equals("1")){
+					pDialog.dismiss();
+					Toast.makeText(WeightActivity.this,
+					     R.string.SettingPersonInfoActivity_bcOK,
+					     Toast.LENGTH_SHORT).show();
+					conn.weight = edittext.getText().toString();
+			   }
+			} catch (JSONException e) {
+			  pDialog.dismiss();
+			  e.printStackTrace();
+	        }		
+          }
+    };
+
+    private Handler h;
+}
