@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
 		HandlerThread ht = new HandlerThread("sdsd");
 		ht.start();
 		mHandler = new Handler(ht.getLooper());
-		sharePreferences = getSharedPreferences(null, MODE_PRIVATE);
+		sharePreferences = getSharedPreferences((String) null, MODE_PRIVATE);
 		editor = sharePreferences.edit();
 		counter();
 

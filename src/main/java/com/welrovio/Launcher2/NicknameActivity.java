@@ -35,7 +35,7 @@ public class NicknameActivity extends Activity {
 	private ProgressDialog pDialog = null;
 	private static final String ROOT_PATH = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls = ROOT_PATH + "/" + "rwatchdata" + "/" + "userInfo.txt";
+	private String urls = ROOT_PATH + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

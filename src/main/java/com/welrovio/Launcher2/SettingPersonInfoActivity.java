@@ -33,7 +33,7 @@ public class SettingPersonInfoActivity extends Activity {
 	HashMap<String, String> hashmap = new HashMap<String, String>();
 	private static final String ROOT_PATH = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls = ROOT_PATH + "/" + "rwatchdata" + "/" + "userInfo.txt";
+	private String urls = ROOT_PATH + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ public class SleepWeekDayDetailActivity extends Activity {
         backimagebut.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View view) {
 		    	finish();
-		    	Intent intent=new Intent(SleepWeekDayDetailActivity.this,SportsWeekdataFragmentActivity.class);
+		    	Intent intent=new Intent(SleepWeekDayDetailActivity.this,SleepWeekdataFragmentActivity.class);
 		        startActivity(intent);
 		    }
 		});  
@@ -155,11 +155,11 @@ public class SleepWeekDayDetailActivity extends Activity {
 	    @Override
 	    public void onBackPressed()
 	    {
-	    	// After the default finish, SportsWeekdataFragmentActivity is started so that back
+	    	// After the default finish, SleepWeekdataFragmentActivity is started so that back
 	    	// returns there.
 	    	super.onBackPressed();
 	    	finish();
-		    Intent intent=new Intent(SleepWeekDayDetailActivity.this,SportsWeekdataFragmentActivity.class);
+		    Intent intent=new Intent(SleepWeekDayDetailActivity.this,SleepWeekdataFragmentActivity.class);
 		    startActivity(intent);
 	     }  
 	  

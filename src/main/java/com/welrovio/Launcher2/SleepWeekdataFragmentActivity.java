@@ -499,7 +499,7 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 		
 		// The detail screen opens only for a day with at least one record.
 		finish();
-		Intent intent1 = new Intent(SleepWeekdataFragmentActivity.this,SportsWeekDayDetailActivity.class);
+		Intent intent1 = new Intent(SleepWeekdataFragmentActivity.this,SleepWeekDayDetailActivity.class);
         startActivity(intent1);
 	}
 	

@@ -34,7 +34,7 @@ public class WeightActivity extends Activity {
 	private static final String ROOT_PATH = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
 	private String urls = new StringBuilder(String.valueOf(ROOT_PATH))
-			.append("/").append("rwatchdev").append("/")
+			.append("/").append("rwatchlzj").append("/")
 			.append("userInfo.txt").toString();
     private ProgressDialog pDialog = null;
 
