@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.WatchServer;
@@ -37,6 +38,8 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTest {
 
 	protected static WatchServer server;
+	/** One external storage for the JVM: the app keeps its root in static fields, first read in a test. */
+	private static final File EXTERNAL = new File(System.getProperty("java.io.tmpdir"), "watch-sdcard-" + ProcessHandle.current().pid());
 
 	@BeforeClass
 	public static void startServer() throws IOException {
@@ -51,6 +54,8 @@ public abstract class AppTest {
 
 	@Before
 	public void signedOut() {
+		ShadowEnvironment.setExternalStorageDirectory(EXTERNAL.toPath());
+		userFile().delete();
 		conn.phone = conn.password = conn.sessionid = conn.nickname = conn.weight = "";
 		conn.height = conn.gender = conn.birthday = conn.email = conn.eit = "";
 	}

@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 			String str = loadFile(urls);
 
 			if (!str.equals("") && str != null) {
-				String[] commands = str.split(",");
+				String[] commands = str.split(",", -1);
 				for (int i = 0; i < commands.length; i++) {
 					// session id and password are not written to the log
 					Log.i(LOG_TAG, "dbg>>>commands[" + i + "] = "
