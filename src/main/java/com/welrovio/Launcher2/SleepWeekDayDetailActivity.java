@@ -104,8 +104,8 @@ public class SleepWeekDayDetailActivity extends Activity {
 		       long dif_time=mSleepdata.getDifferendceTimevalue(server_sleeptime,server_waketime);//计算时间差值
 		       String time_dif=String.valueOf(dif_time);
 		       Log.i(LOG_TAG, "wwj>>>time_dif["+i+"]"+time_dif);
-		       // String.valueOf(long) never returns null, so every row passes this check.
-		       if(time_dif!=null)
+		       // Only the day's own rows are filled; the rest of the week's rows stay null.
+		       if(server_deepsleep!=null)
 		       {   
 		    	    int spend_time_hour=(int)(dif_time/(long)60);//消耗时间的长度为“多少小时”
 		    	    Log.i(LOG_TAG, "wwj>>>spend_time_hour="+spend_time_hour);

@@ -293,15 +293,6 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 	}
 	
 	private void getDataAndBarH(int whitch_week){
-		//数组的初始化
-		Sleepdata.cur_sun_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		Sleepdata.cur_mon_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		Sleepdata.cur_tue_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		Sleepdata.cur_wed_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		Sleepdata.cur_thu_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		Sleepdata.cur_fri_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		Sleepdata.cur_sat_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
-		
 		Sleepdata.sun_server_day_sleeptime = 0;
 		Sleepdata.mon_server_day_sleeptime = 0;
 		Sleepdata.tue_server_day_sleeptime = 0;
@@ -310,20 +301,30 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 		Sleepdata.fri_server_day_sleeptime = 0;
 		Sleepdata.sat_server_day_sleeptime = 0;
 		
-		Sleepdata.sun_server_data_row = 0;
-		Sleepdata.mon_server_data_row = 0;
-		Sleepdata.tue_server_data_row = 0;
-		Sleepdata.wed_server_data_row = 0;
-		Sleepdata.thu_server_data_row = 0;
-		Sleepdata.fri_server_data_row = 0;
-		Sleepdata.sat_server_data_row = 0;
-		
 		Log.i(LOG_TAG,"dbg>>>--creatview的界面是："+whitch_week);
 		Log.i(LOG_TAG,"dbg>>>--服务器获取的数据是："+Sleepdata.server_which_page);
 		Log.i(LOG_TAG,"dbg>>>--数据记录条数："+Sleepdata.SERVER_DATA_ROW);
-		// Only the week last fetched gets real totals. Any other week keeps the zeroed arrays and
-		// counts set above, so its bars are empty.
+		// Only the week last fetched gets real totals. Any other week keeps the zeroed totals set
+		// above, so its bars are empty; its neighbour pages leave the fetched week's day records
+		// and counts, which a day's click reads, as they are.
 		if(whitch_week == Sleepdata.server_which_page){ //需要判断是否与服务器中所获取的数据的时间区间相匹配
+			//数组的初始化
+			Sleepdata.cur_sun_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			Sleepdata.cur_mon_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			Sleepdata.cur_tue_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			Sleepdata.cur_wed_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			Sleepdata.cur_thu_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			Sleepdata.cur_fri_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			Sleepdata.cur_sat_server_data = new String[Sleepdata.SERVER_DATA_ROW][3];
+			
+			Sleepdata.sun_server_data_row = 0;
+			Sleepdata.mon_server_data_row = 0;
+			Sleepdata.tue_server_data_row = 0;
+			Sleepdata.wed_server_data_row = 0;
+			Sleepdata.thu_server_data_row = 0;
+			Sleepdata.fri_server_data_row = 0;
+			Sleepdata.sat_server_data_row = 0;
+			
 			int i;
 			String cur_start_date;
 			for (i = 0; i < Sleepdata.SERVER_DATA_ROW; i++) {
@@ -362,11 +363,11 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 						e.printStackTrace();
 					}
 					
-					// The bounds are strict, so a start at exactly 00:00:00 or 23:59:59 matches no
-					// day. The break stops at the first matching day. Each per-day array has
+					// The day runs from 00:00:00 on; a start at exactly 23:59:59 matches no day.
+					// The break stops at the first matching day. Each per-day array has
 					// SERVER_DATA_ROW rows, so it holds every record even if all of them land on
 					// one day.
-					if (compared_time.after(given_start_time)&&compared_time.before(given_end_time)) {
+					if (!compared_time.before(given_start_time)&&compared_time.before(given_end_time)) {
 						if(j==0){
 							for (int k = 0; k < 3; k++) {
 								Sleepdata.cur_sun_server_data[Sleepdata.sun_server_data_row][k] = Sleepdata.server_data[i][k];
@@ -591,8 +592,8 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 	 */
 	private void getDataFromServer(int arg0){
 		Log.i(LOG_TAG,"dbg>>>--服务器获取的是arg0="+arg0+"页");
-		// Page 364 maps to week offset 0; the first page shown, 365, maps to offset 1, which moves
-		// the range 7 days after the latest date's week.
+		// Page 364 maps to week offset 0; the first page shown is 364 (setCurrentItem(365) stops at
+		// the last page), the latest date's week.
 		final int server_week = arg0 - 364;
 		mDialog = createLoadingDialog(this, getString(R.string.leftside_get_data_history));
 		mDialog.show();
