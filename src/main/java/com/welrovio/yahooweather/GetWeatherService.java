@@ -61,7 +61,7 @@ public class GetWeatherService extends Service {
         SharedPreferences citySharedPreferences = this.getSharedPreferences("cityname", MODE_PRIVATE);
         
 	    //获取设置的天气城市
-    	String namecity = citySharedPreferences.getString("city", "");
+    	String namecity = citySharedPreferences.getString("city", null);
 		Log.d("TAC", "123456789=="+namecity);
     	if(namecity!=null){
     	   // The city name is URL-encoded into a geo.places query, and the response is parsed for

@@ -60,8 +60,8 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 		 }
 		
 		
-		// Alarms are registered or cancelled only here, at creation. onClick and the time pickers
-		// update the flags and stored times but do not call shoveData.
+		// Alarms are registered or cancelled here, and again whenever the switch or a time picker
+		// changes the flags or stored times.
 		shoveData();
 	}
 	private void shoveData(){
@@ -166,6 +166,7 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 				settingButton2.setClickable(true);
 				
 			}
+			shoveData();
 		}
 		if(v==settingButton1){//显示第一个定时器
 			// showDialog builds each dialog once through onCreateDialog and then reuses it.
@@ -185,8 +186,8 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 				
 				@Override
 				public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-					// The picked time is placed on today's date and stored in epoch millis. It is
-					// scheduled only on the next run of shoveData.
+					// The picked time is placed on today's date and stored in epoch millis, then
+					// scheduled by shoveData.
 					Calendar c=Calendar.getInstance();
 					c.setTimeInMillis(System.currentTimeMillis());
 					c.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -199,6 +200,7 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					WeatherBean.push_time1=c.getTimeInMillis();
 					settextview1.setText(tpms);
 					Log.d("AAAA", "klsjflkasjlkdfj=="+WeatherBean.push_time1);
+					shoveData();
 					// FALSECODE is 1, which equals Toast.LENGTH_LONG.
 					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , FALSECODE).show();
 				}
@@ -224,6 +226,7 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					WeatherBean.push_time2=c.getTimeInMillis();
 					WeatherBean.push_text2=pspm;
 					settextview2.setText(pspm);
+					shoveData();
 					// SUCCESSCODE is 0, which equals Toast.LENGTH_SHORT.
 					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , SUCCESSCODE).show();
 				}
