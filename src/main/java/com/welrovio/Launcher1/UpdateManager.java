@@ -1,6 +1,5 @@
 package com.welrovio.Launcher1;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -75,15 +74,7 @@ public class UpdateManager {
 		}
 	}
 
-	private boolean canShowDialog() {
-		return !(mContext instanceof Activity) || !((Activity) mContext).isFinishing();
-	}
-
 	private void showNoticeDialog() {
-		if (!canShowDialog()) {
-			Log.i(LOG_TAG, "showNoticeDialog(): the screen is finishing, no dialog");
-			return;
-		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setTitle(R.string.UpdateManager_version_update);
 		builder.setMessage(mUpdateNotes);

@@ -4,7 +4,6 @@ import com.mtk.data.Log;
 import com.welrovio.Launcher1.HttpRequester;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -14,9 +13,8 @@ import java.net.URL;
  * Fetches Yahoo's weather API replies (through HttpRequester.serverUrl, so the watch.server
  * setting applies).
  *
- * The reply is read whole and returned as a stream. A failed request returns an empty stream:
- * the callers hand it straight to a SAX parser, which rejects it with a SAXException that they
- * catch.
+ * A failed request (an error status included) returns an empty stream: the callers hand it
+ * straight to a SAX parser, which rejects it with a SAXException that they catch.
  */
 public class WeatherHttpUtils {
 
@@ -39,40 +37,15 @@ public class WeatherHttpUtils {
 	}
 
 	private static InputStream get(String url) {
-		HttpURLConnection conn = null;
 		try {
 			String address = HttpRequester.serverUrl(url);
 			Log.i(LOG_TAG, "get " + address);
-			conn = (HttpURLConnection) new URL(address).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
 			conn.setConnectTimeout(TIMEOUT_MS);
 			conn.setReadTimeout(TIMEOUT_MS);
-			conn.setRequestMethod("GET");
-			int code = conn.getResponseCode();
-			if (code != HttpURLConnection.HTTP_OK) {
-				Log.i(LOG_TAG, "get " + address + ": HTTP " + code);
-				return new ByteArrayInputStream(new byte[0]);
-			}
-			InputStream in = conn.getInputStream();
-			try {
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					bytes.write(buffer, 0, n);
-				}
-				Log.d(LOG_TAG, "get " + address + ": " + bytes.size() + " bytes");
-				return new ByteArrayInputStream(bytes.toByteArray());
-			} finally {
-				in.close();
-			}
+			return conn.getInputStream();
 		} catch (IOException e) {
 			Log.i(LOG_TAG, "get " + url + " failed: " + e);
-		} catch (RuntimeException e) {
-			Log.i(LOG_TAG, "get " + url + " failed: " + e);
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 		return new ByteArrayInputStream(new byte[0]);
 	}
