@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.mtk.service.MainService;
 import com.welrovio.Launcher2.conn;
@@ -100,6 +101,16 @@ public abstract class AppTest {
 		});
 		assertNotNull(next[0]);
 		return next[0];
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** A new account on the backend, signed in: its session. */
+	protected static String session(String name, String password) {
+		server.addAccount(name, password);
+		return server.signIn(name, password);
 	}
 
 	protected static File userFile() {

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raldatix.watch.R;
 import com.welrovio.Launcher1.HttpRequester;
@@ -46,7 +45,7 @@ public class HistoryTest extends AppTest {
 	/** Also: a record that starts at midnight counts on its day. */
 	@Test
 	public void sportsChartPagesBackByWeekAndOpensADay() throws Exception {
-		signUp("walker@example.com");
+		conn.sessionid = session("walker@example.com", "secret");
 		sports("2000", "1.4", day(3, "10:00:00"), day(3, "10:20:00"));
 		sports("3000", "2.1", day(-6, "00:00:00"), day(-6, "00:40:00"));
 		sports("4500", "3.2", day(-6, "18:00:00"), day(-6, "19:05:00"));
@@ -68,7 +67,7 @@ public class HistoryTest extends AppTest {
 	/** Also: a day opens its list while the week holds more records than that day. */
 	@Test
 	public void sleepChartPagesBackByWeekAndOpensADay() throws Exception {
-		signUp("sleeper@example.com");
+		conn.sessionid = session("sleeper@example.com", "secret");
 		sleep("95", day(1, "23:00:00"), day(2, "07:00:00"));
 		sleep("120", day(-4, "22:30:00"), day(-3, "06:30:00"));
 		sleep("30", day(-1, "00:00:00"), day(-1, "06:00:00"));
@@ -176,12 +175,6 @@ public class HistoryTest extends AppTest {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, Calendar.SUNDAY - c.get(Calendar.DAY_OF_WEEK) + fromSunday);
 		return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + " " + time;
-	}
-
-	private static void signUp(String name) throws Exception {
-		server.addAccount(name, "secret");
-		conn.sessionid = new JSONObject(HttpRequester.sendDataByHttpClientPost(server.url() + "/c/login", name, "secret"))
-				.getJSONObject("results").getString("session");
 	}
 
 	private static void sports(String steps, String km, String start, String end) throws Exception {

@@ -76,10 +76,6 @@ public class HomepageTest extends AppTest {
 		Sportsdata.temp_latest_year = Sleepdata.temp_latest_year = 0;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static String shown(Activity a, int... ids) {
 		StringBuilder s = new StringBuilder();
 		for (int id : ids)
@@ -91,13 +87,6 @@ public class HomepageTest extends AppTest {
 	static String next() throws Exception {
 		Intent next = nextScreen();
 		return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
-	}
-
-	/** A session of a new account on the backend. */
-	static String signIn() throws Exception {
-		server.addAccount("u@example.com", "secret");
-		return new JSONObject(HttpRequester.sendDataByHttpClientPost(server.url() + "/c/login", "u@example.com", "secret"))
-				.getJSONObject("results").getString("session");
 	}
 
 	void fromWatch(String message) {
@@ -183,7 +172,7 @@ public class HomepageTest extends AppTest {
 
 	@Test
 	public void theLatestDaysRecordsReachTheBackendOnce() throws Exception {
-		conn.sessionid = signIn();
+		conn.sessionid = session("u@example.com", "secret");
 		fromWatch(STEPS);
 		fromWatch(SLEEP);
 		fromWatch(STEPS.replace(" 0 0 2 ", " 0 0 4 ") + " 500 1 0 2014 9 4 10 0 700 2 0 2014 9 4 10 20");

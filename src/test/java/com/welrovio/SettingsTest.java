@@ -159,8 +159,7 @@ public class SettingsTest extends AppTest {
 	}
 
 	private static void signIn(String name, String password) throws Exception {
-		server.addAccount(name, password);
-		conn.sessionid = server.signIn(name, password);
+		conn.sessionid = session(name, password);
 		conn.phone = conn.nickname = name;
 		conn.password = password;
 		conn.birthday = "1990-1-1";

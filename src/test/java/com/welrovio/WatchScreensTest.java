@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.welrovio.HomepageTest.next;
 import static com.welrovio.HomepageTest.onTop;
 import static com.welrovio.HomepageTest.shown;
-import static com.welrovio.HomepageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -132,7 +131,7 @@ public class WatchScreensTest extends AppTest {
 	public void gridTilesOpenTheirScreensAndItsButtonsSendAndListRecords() throws Exception {
 		HashMap<String, String> session = new HashMap<String, String>();
 		session.put("s_username", "u@example.com");
-		session.put("s_sessionid", HomepageTest.signIn());
+		session.put("s_sessionid", session("u@example.com", "secret"));
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("sessionid", session);
 		GridViewActivity grid = start(GridViewActivity.class, new Intent(app(), GridViewActivity.class).putExtra("session", bundle));

@@ -1,6 +1,5 @@
 package com.welrovio;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
@@ -47,10 +46,6 @@ public class WeatherTest extends AppTest {
 	public void pushOnInCelsius() {
 		WeatherBean.MainpushD = WeatherBean.tuisongTem = true;
 		WeatherBean.push_time1 = WeatherBean.push_time2 = 0;
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The day name the screens show for today plus days (US English, the host's locale). */
