@@ -57,6 +57,12 @@ public class AccountsTest extends AppTest {
 		picker.updateDate(1988, 4, 17);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
+		form.findViewById(R.id.email).requestFocus();
+		form.findViewById(R.id.btriday).requestFocus();
+		picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertEquals(4, picker.getDatePicker().getMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		text(form, R.id.email, "new@example.com");
 		form.findViewById(R.id.zhuceBtn).performClick();
 		assertEquals(LeftsideHomepageActivity.class.getName(), nextScreen().getComponent().getClassName());

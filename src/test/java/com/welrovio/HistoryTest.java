@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
  */
 public class HistoryTest extends AppTest {
 
-	/** Also: a record that starts at midnight counts on its day. */
+	/** Also: records that start at 00:00:00 or at 23:59:59 count on their day. */
 	@Test
 	public void sportsChartPagesBackByWeekAndOpensADay() throws Exception {
 		conn.sessionid = session("walker@example.com", "secret");
@@ -50,13 +50,14 @@ public class HistoryTest extends AppTest {
 		sports("3000", "2.1", day(-6, "00:00:00"), day(-6, "00:40:00"));
 		sports("4500", "3.2", day(-6, "18:00:00"), day(-6, "19:05:00"));
 		sports("6000", "4.3", day(-5, "07:00:00"), day(-5, "08:00:00"));
+		sports("500", "0.3", day(-5, "23:59:59"), day(-4, "00:10:00"));
 		ViewPager chart = chart(0, R.id.sports_weekdata_pager);
 		assertEquals(week(0, "", "", "", "2.0", "", "", ""), bars(chart));
 		tap(chart, 5);
 		assertEquals(chart.getContext().getString(R.string.leftside_no_data_history), ShadowToast.getTextOfLatestToast());
 		chart.setCurrentItem(chart.getCurrentItem() - 1);
 		loaded();
-		assertEquals(week(-7, "", "7.5", "6.0", "", "", "", ""), bars(chart));
+		assertEquals(week(-7, "", "7.5", "6.5", "", "", "", ""), bars(chart));
 		tap(chart, 1);
 		List<Map<String, String>> rows = dayList(SportsWeekDayDetailActivity.class, R.id.sports_weekday_id);
 		assertEquals(2, rows.size());
@@ -81,7 +82,7 @@ public class HistoryTest extends AppTest {
 		tap(chart, 3);
 		List<Map<String, String>> rows = dayList(SleepWeekDayDetailActivity.class, R.id.sleep_weekday_id);
 		assertEquals(1, rows.size());
-		assertEquals("Deep sleep:120 Deep sleep:2h0min " + day(-4, "22:30:00") + "—" + day(-3, "06:30:00"), row(rows.get(0)));
+		assertEquals("Duration:8h0min Deep sleep:2h0min " + day(-4, "22:30:00") + "—" + day(-3, "06:30:00"), row(rows.get(0)));
 		detail.findViewById(R.id.back_top_tab).performClick();
 		assertEquals(SleepWeekdataFragmentActivity.class.getName(), nextScreen().getComponent().getClassName());
 	}

@@ -122,6 +122,7 @@ public class WeatherTest extends AppTest {
 
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		weather.findViewById(R.id.city_search).performClick();
+		weather.findViewById(R.id.city_search).performClick();
 		assertEquals(weather.getString(R.string.netstatue), ShadowToast.getTextOfLatestToast());
 		ViewGroup main = (ViewGroup) weather.findViewById(R.id.main_slider_main);
 		assertEquals(weather.getString(R.string.netfalse),

@@ -87,9 +87,9 @@ public class Ziliao extends Activity implements View.OnClickListener{
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
 				mYear = year;
-				mMonth = monthOfYear + 1;
+				mMonth = monthOfYear;
 				mDay = dayOfMonth;
-				btridayEdit.setText(mYear + "-" + mMonth + "-" + mDay);
+				btridayEdit.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
 			}
 		};
 		private void createDateDialogAndShow() {

@@ -125,9 +125,6 @@ public class SleepWeekDayDetailActivity extends Activity {
 					// NumberFormatException. For example, "95" gives 1 hour and 35 minutes.
 					int deepsleep_hour=Integer.valueOf(server_deepsleep)/60;//深睡时间为“多少小时“
 					int deepsleep_min=Integer.valueOf(server_deepsleep)-deepsleep_hour*60;//深睡时间为“多少分“
-					// This replaces the "ItemTitle" put just above, so the title shows the raw
-					// deep-sleep text rather than the span.
-					map.put("ItemTitle",getText(R.string.leftside_deep_sleep)+":"+server_deepsleep);  
 					if(deepsleep_hour==0)
 					{
 						map.put("ItemTitle2",getText(R.string.leftside_deep_sleep)+":"+String.valueOf(deepsleep_min)+getText(R.string.leftside_min_unit) );   

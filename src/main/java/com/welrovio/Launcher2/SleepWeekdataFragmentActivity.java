@@ -363,11 +363,11 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 						e.printStackTrace();
 					}
 					
-					// The day runs from 00:00:00 on; a start at exactly 23:59:59 matches no day.
+					// The day runs from 00:00:00 to 23:59:59, both inclusive.
 					// The break stops at the first matching day. Each per-day array has
 					// SERVER_DATA_ROW rows, so it holds every record even if all of them land on
 					// one day.
-					if (!compared_time.before(given_start_time)&&compared_time.before(given_end_time)) {
+					if (!compared_time.before(given_start_time)&&!compared_time.after(given_end_time)) {
 						if(j==0){
 							for (int k = 0; k < 3; k++) {
 								Sleepdata.cur_sun_server_data[Sleepdata.sun_server_data_row][k] = Sleepdata.server_data[i][k];

@@ -385,9 +385,9 @@ public class SportsWeekdataFragmentActivity extends FragmentActivity implements 
 					compared_time.after(given_start_time) ;
 					compared_time.before(given_end_time);
 			
-					// The day runs from 00:00:00 on; a record stamped exactly 23:59:59 falls into
-					// no day, and records outside the fetched week match no day at all.
-					if(!compared_time.before(given_start_time) && compared_time.before(given_end_time))
+					// The day runs from 00:00:00 to 23:59:59, both inclusive; records outside the
+					// fetched week match no day at all.
+					if(!compared_time.before(given_start_time) && !compared_time.after(given_end_time))
 					{
 						
 						if(j==0)

@@ -325,6 +325,7 @@ public class LeftsideWeatherActivity  extends BaseActivity implements View.OnCli
 		private void CoverViewWarn() {
 			
 			view1.removeView(view2);
+			view1.removeView(frameView);
 			frameView.setText(getResources().getString(R.string.netfalse));
 			frameView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			frameView.setGravity(Gravity.CENTER);
