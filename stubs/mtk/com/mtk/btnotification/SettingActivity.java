@@ -1,33 +1,17 @@
 package com.mtk.btnotification;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.mtk.data.Log;
-
 /*
  * Stand-in for the watch SDK's SettingActivity (no Bluetooth):
  * the SDK's "Notification settings" screen.
- * It only shows a plain screen built in code naming the screen and its purpose; nothing is
- * stored or sent to the watch.
+ * It only shows the plain StandInScreen naming the screen and its purpose.
  */
-public class SettingActivity extends Activity {
+public class SettingActivity extends StandInScreen {
 	private static final String LOG_TAG = "SettingActivity";
 
 	public static final String TITLE = "Notification settings";
 	public static final String PURPOSE = "Choose how the watch shows the phone's notifications.";
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		Log.i(LOG_TAG, "onCreate(), stand-in screen");
-		setTitle(TITLE);
-
-		TextView text = new TextView(this);
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
-		text.setPadding(padding, padding, padding, padding);
-		text.setText(TITLE + "\n\n" + PURPOSE);
-		setContentView(text);
+	public SettingActivity() {
+		super(LOG_TAG, TITLE, PURPOSE);
 	}
 }
