@@ -3,7 +3,6 @@ package com.welrovio;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.mtk.service.MainService;
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 public abstract class AppTest {
 
 	protected static WatchServer server;
-	/** One external storage for the JVM: the app keeps its root in static fields, first read in a test. */
+	/** One external storage for the JVM: the screenshots and the update download go there. */
 	private static final File EXTERNAL = new File(System.getProperty("java.io.tmpdir"), "watch-sdcard-" + ProcessHandle.current().pid());
 
 	@BeforeClass
@@ -114,7 +113,7 @@ public abstract class AppTest {
 	}
 
 	protected static File userFile() {
-		return new File(Environment.getExternalStorageDirectory(), "rwatchlzj/userInfo.txt");
+		return new File(app().getFilesDir(), "rwatchlzj/userInfo.txt");
 	}
 
 	/** Stores the user file as the sign-in writes it. */

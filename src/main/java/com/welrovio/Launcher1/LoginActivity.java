@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.KeyEvent;
@@ -36,10 +35,9 @@ public class LoginActivity extends Activity {
 
     private EditText editText1;
     private EditText editText2;
-    private static final String ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
     
     private ProgressDialog pDialog;
-    private String urls = ROOT_PATH + "/" + "rwatchlzj" +"/" +"userInfo.txt"; 
+    private String urls;
     HashMap<String, String> hashmap=new HashMap<String, String>();    
    private Handler mHandler;
     private HashMap<String, String> session = new HashMap<String, String>();
@@ -48,6 +46,7 @@ public class LoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
         setContentView(R.layout.login_activity_layout);
         if (inters()) {
             new Thread(new Runnable() {

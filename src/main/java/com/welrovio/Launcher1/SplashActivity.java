@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -37,14 +36,13 @@ public class SplashActivity extends Activity {
 	boolean isFirstIn = false;
 	private Handler mHandler;
 	private int launchCount;
-	private static final String ROOT_PATH = Environment
-			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls = ROOT_PATH + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+	private String urls;
 	HashMap<String, String> versionParams = new HashMap<String, String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.splash);
 		HandlerThread ht = new HandlerThread("sdsd");
 		ht.start();

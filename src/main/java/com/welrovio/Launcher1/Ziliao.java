@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
@@ -39,8 +38,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Ziliao extends Activity implements View.OnClickListener{
-	 private static final String ROOT_PATH =Environment
-			   .getExternalStorageDirectory().getAbsolutePath();
 	    private static final String LOG_TAG = "Ziliao";
 	    private ImageButton backBtn;
 
@@ -50,7 +47,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 	private EditText btridayEdit;
     private String man;
     private String woman;
-    private String urls = ROOT_PATH + "/" + "rwatchlzj" + "/userInfo.txt";
+    private String urls;
     HashMap<String, String> hashmap =new   HashMap<String, String>();
     private  ProgressDialog  pDialog=null;//进度条
     String s_sessionid;
@@ -68,6 +65,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 	@Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
+	        urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 	        requestWindowFeature(Window.FEATURE_NO_TITLE); 
 	        this.setContentView(R.layout.magess_main);
 	        mCalendar = Calendar.getInstance();

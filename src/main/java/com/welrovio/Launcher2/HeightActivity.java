@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.KeyEvent;
@@ -33,12 +32,11 @@ public class HeightActivity extends Activity {
 	private Button btn;
 	private Handler h;
 	private ProgressDialog pDialog = null;
-	private static final String ROOT_PATH = Environment
-			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls=ROOT_PATH+"/"+"rwatchlzj"+"/"+"userInfo.txt";
+	private String urls;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.height);
 		HandlerThread ht=new HandlerThread("ss");
 		ht.start();

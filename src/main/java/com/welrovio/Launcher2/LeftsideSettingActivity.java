@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,18 +25,16 @@ public class LeftsideSettingActivity extends BaseActivity {
 	private final static String LOG_TAG = "LeftsideSettingActivity";
 	private TextView mTitleText;
 	private ListView mListView;
-	private final static String ROOT_PATH = Environment
-			.getExternalStorageDirectory().getAbsolutePath();
 	/**
-	 * Built once per instance from the external storage root.
+	 * The user file, in the app's private storage; set in onCreate.
 	 */
-	private String urls = new StringBuilder(ROOT_PATH).append("/")
-			.append("rwatchlzj").append("/").append("userInfo.txt").toString();
+	private String urls;
 	public int unitselect = 0;
 
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i(LOG_TAG, "wwj>>>onCreate()--11");
 		super.onCreate(savedInstanceState);
+		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.leftside_setting_fragment);
 		Log.i(LOG_TAG, "wwj>>>onCreate()--22");
 		mTitleText = (TextView) findViewById(R.id.titleText);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.KeyEvent;
@@ -33,13 +32,12 @@ public class NicknameActivity extends Activity {
 	private EditText edittext;
 	private Handler handler;
 	private ProgressDialog pDialog = null;
-	private static final String ROOT_PATH = Environment
-			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls = ROOT_PATH + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+	private String urls;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		System.out.println("debug3");
 		setContentView(R.layout.nickname);
 

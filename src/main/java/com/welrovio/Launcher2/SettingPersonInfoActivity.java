@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,13 +30,12 @@ public class SettingPersonInfoActivity extends Activity {
 	private Calendar mCalendar = null;
 	private TextView textview;
 	HashMap<String, String> hashmap = new HashMap<String, String>();
-	private static final String ROOT_PATH = Environment
-			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls = ROOT_PATH + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+	private String urls;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.setting_personinfo_activity_layout);
 
 		nicknameView = (TextView) findViewById(R.id.nickname1);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.KeyEvent;
@@ -31,17 +30,14 @@ public class WeightActivity extends Activity {
 	private ImageView ib;
 	private Button btn;
 	private EditText edittext;
-	private static final String ROOT_PATH = Environment
-			.getExternalStorageDirectory().getAbsolutePath();
-	private String urls = new StringBuilder(String.valueOf(ROOT_PATH))
-			.append("/").append("rwatchlzj").append("/")
-			.append("userInfo.txt").toString();
+	private String urls;
     private ProgressDialog pDialog = null;
 
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
+	    urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 	    setContentView(R.layout.weight);		  
 		HandlerThread ht = new HandlerThread("dsd");    
 		ht.start();    			
