@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -65,11 +66,12 @@ public class HistoryTest extends AppTest {
 		assertEquals("Steps:4500 Distance (km):3.2 Duration:1h5min " + day(-6, "18:00:00") + "—" + day(-6, "19:05:00"), row(rows.get(1)));
 	}
 
-	/** Also: a day opens its list while the week holds more records than that day. */
+	/** Also: a day opens its list while the week holds more records than that day; a start time it can't read counts on no day. */
 	@Test
 	public void sleepChartPagesBackByWeekAndOpensADay() throws Exception {
 		conn.sessionid = session("sleeper@example.com", "secret");
 		sleep("95", day(1, "23:00:00"), day(2, "07:00:00"));
+		sleep("60", day(4, "23:00"), day(5, "06:00"));
 		sleep("120", day(-4, "22:30:00"), day(-3, "06:30:00"));
 		sleep("30", day(-1, "00:00:00"), day(-1, "06:00:00"));
 		ViewPager chart = chart(1, R.id.sleep_weekdata_pager);
@@ -85,6 +87,22 @@ public class HistoryTest extends AppTest {
 		assertEquals("Duration:8h0min Deep sleep:2h0min " + day(-4, "22:30:00") + "—" + day(-3, "06:30:00"), row(rows.get(0)));
 		detail.findViewById(R.id.back_top_tab).performClick();
 		assertEquals(SleepWeekdataFragmentActivity.class.getName(), nextScreen().getComponent().getClassName());
+	}
+
+	/** A bar placed lower in its parent keeps to its own height: ratio 0.5 leaves half the free height above it. */
+	@Test
+	public void aBarDrawsWithinItsOwnHeight() {
+		BarView bar = new BarView(app(), 0, 0.5f, 5000);
+		bar.SetHeaderHeight(60, 20);
+		bar.layout(0, 100, 100, 400);
+		final StringBuilder boxes = new StringBuilder();
+		bar.draw(new Canvas(Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+				boxes.append(rect.top).append('-').append(rect.bottom).append(' ');
+			}
+		});
+		assertEquals("1.0-60.0 195.0-299.0 ", boxes.toString());
 	}
 
 	private Activity detail;

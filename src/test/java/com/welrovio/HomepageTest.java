@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,10 @@ public class HomepageTest extends AppTest {
 		} finally {
 			BluetoothManager.IS_BAND_VERSION = false;
 		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);	// no storage: no screenshot, nothing shared
+		start(LeftsideHomepageActivity.class).findViewById(R.id.shareButton).performClick();
+		start(LeftsideSleepActivity.class).findViewById(R.id.shareButton).performClick();
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
@@ -153,6 +158,10 @@ public class HomepageTest extends AppTest {
 		assertEquals("3 20 4 40 16 0 2014-9-4", shown(sleep, R.id.deep_sleep_hour_num, R.id.deep_sleep_Min_num,
 				R.id.light_sleep_hour_num, R.id.light_sleep_Min_num, R.id.wakeup_hour_num, R.id.wakeup_Min_num, R.id.text_sleepdate));
 		assertEquals(sleep.getString(R.string.leftside_sleepstate_gerneral), text(sleep, R.id.text_sleepstate));
+		fromWatch("sleep_record_data w 0 0 1 2015 1 31 23 0 2015 2 1 7 0 200");	// a night into the 1st of a month
+		assertEquals("3 20 4 40 16 0 2015-2-1", shown(sleep, R.id.deep_sleep_hour_num, R.id.deep_sleep_Min_num,
+				R.id.light_sleep_hour_num, R.id.light_sleep_Min_num, R.id.wakeup_hour_num, R.id.wakeup_Min_num, R.id.text_sleepdate));
+		fromWatch(SLEEP);
 
 		sleep.findViewById(R.id.image_circle_up).performClick();
 		SleepDetailActivity detail = start(SleepDetailActivity.class, nextScreen());
@@ -175,8 +184,17 @@ public class HomepageTest extends AppTest {
 		conn.sessionid = session("u@example.com", "secret");
 		fromWatch(STEPS);
 		fromWatch(SLEEP);
-		fromWatch(STEPS.replace(" 0 0 2 ", " 0 0 4 ") + " 500 1 0 2014 9 4 10 0 700 2 0 2014 9 4 10 20");
-		fromWatch(SLEEP.replace(" 0 0 1 ", " 0 0 2 ") + " 2014 9 4 13 0 2014 9 4 14 0 30");
+		String steps = STEPS.replace(" 0 0 2 ", " 0 0 4 ") + " 500 1 0 2014 9 4 10 0 700 2 0 2014 9 4 10 20";
+		String sleep = SLEEP.replace(" 0 0 1 ", " 0 0 2 ") + " 2014 9 4 13 0 2014 9 4 14 0 30";
+		System.setProperty("watch.server", "http://127.0.0.1:1");	// the upload fails: the new rows go with the next sync
+		try {
+			fromWatch(steps);
+			fromWatch(sleep);
+		} finally {
+			System.setProperty("watch.server", server.url());
+		}
+		fromWatch(steps);
+		fromWatch(sleep);
 		HashMap<String, String> query = new HashMap<String, String>();
 		query.put("z", conn.sessionid);
 		JSONArray list = new JSONObject(HttpRequester.sendCustomDataByHttpClientPost(server.url() + "/c/getRecords", query))

@@ -205,7 +205,7 @@ public class BarView extends View {
 		paint.setFakeBoldText(true);
 		paint.setColor(Bar.iColorDataNumber);
 		paint.setTextSize(DataSize);
-		int bar_max_height = getBottom() - iDateH - iDataNumberH - gap_y*2;
+		int bar_max_height = getHeight() - iDateH - iDataNumberH - gap_y*2;
 		
 		int x1 = 10;
 		int y1 = iDateH + gap_y*2 + iDataNumberH + bar_max_height/2;
@@ -294,15 +294,14 @@ public class BarView extends View {
 		Log.i(LOG_TAG,"wwj>>>initRectangles--iDataNumberH="+iDataNumberH);		
 		Log.i(LOG_TAG,"wwj>>>initRectangles--height_ratio="+height_ratio);		
 		
-		// getBottom() is the position in the parent. It equals the view height only when the
-		// view's top is 0.
-		rectDayBar.set(gap_x, 0, getWidth()-gap_x, getBottom() - 1);		
+		// The bar reaches down to the view's own bottom edge, wherever the view sits in its parent.
+		rectDayBar.set(gap_x, 0, getWidth()-gap_x, getHeight() - 1);		
 
 	
 		// empty space above the bar grows as the height ratio shrinks
-		BarMarginTop =(int)((getBottom() - iDateH - iDataNumberH - gap_y*2)*(1-height_ratio));
+		BarMarginTop =(int)((getHeight() - iDateH - iDataNumberH - gap_y*2)*(1-height_ratio));
 		Log.i(LOG_TAG,"wwj>>>initRectangles--BarMarginTop="+BarMarginTop);
-		// Example: bottom 300, iDateH 60, iDataNumberH 20, gap_y 5 gives a free height of 210. A
+		// Example: height 300, iDateH 60, iDataNumberH 20, gap_y 5 gives a free height of 210. A
 		// ratio of 0.5 gives a margin of 105, so the top is 60+10+20+105 = 195.
 		rectDayBar.top = iDateH + gap_y*2 + iDataNumberH + BarMarginTop;
 		Log.i(LOG_TAG,"wwj>>>initRectangles--rectDayBar.top ="+rectDayBar.top);

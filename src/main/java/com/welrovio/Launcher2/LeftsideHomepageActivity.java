@@ -79,8 +79,11 @@ public class LeftsideHomepageActivity extends BaseActivity {
 			public void onClick(View v) {
 				Log.i(LOG_TAG, "crh>>> imageShare onClick()");
 				// The screenshot is written first so that the file shared below, at the same
-				// WELROVIO/WELROVIO.png path, holds the current screen.
-				GetAndSaveCurrentImage();
+				// WELROVIO/WELROVIO.png path, holds the current screen. Without mounted storage, or
+				// when the screenshot can't be written, there is nothing to share.
+				if (getSDCardPath() == null || !GetAndSaveCurrentImage()) {
+					return;
+				}
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*");
@@ -389,6 +392,7 @@ public class LeftsideHomepageActivity extends BaseActivity {
 				   accesories_bind_text.setText(getText(R.string.accessories_bind_msg));
 				   accessories_bind_btn.setText(getText(R.string.accessories_bind));
 				   accesories_bind_text.setTextColor(Color.rgb(0, 0, 0));
+				   accesories_bind_text.setOnClickListener(null);
 			   }
 			   else {
 				   accesories_bind_text.setText(getText(R.string.accessories_unbind_msg));
@@ -421,18 +425,17 @@ public class LeftsideHomepageActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
+		// The receiver registered in onStart is removed here, so none is live while stopped.
+		unregisterReceiver(mRefreshSportsActivityReceiver);
 		super.onStop();
 		Log.i(LOG_TAG, "wwj>>> onPause()");
 	}
 
 	@Override
 	protected void onDestroy() {
-		// The stop request goes out before the receiver is unregistered, while this activity still
-		// owns it.
 		Intent intent = new Intent("BrakeSendSportsDataRequst");
 		sendBroadcast(intent);
 		Log.i(LOG_TAG, "wwj>>>onDestroy-Sportsdata.BREAK_SEND_SPORTS_DATA_ACTION");
-		unregisterReceiver(mRefreshSportsActivityReceiver);
 		super.onDestroy();
 		Log.i(LOG_TAG, "wwj>>>onDestroy");
 	}
@@ -474,7 +477,7 @@ public class LeftsideHomepageActivity extends BaseActivity {
 	}
 
 	//截屏
-	private void GetAndSaveCurrentImage() {
+	private boolean GetAndSaveCurrentImage() {
 		Log.i(LOG_TAG, "GetAndSaveCurrentImage>>>>>>>>");  
 	    //构建Bitmap  
 		WindowManager windowManager = getWindowManager();  
@@ -505,14 +508,19 @@ public class LeftsideHomepageActivity extends BaseActivity {
               FileOutputStream fos = null;
               fos = new FileOutputStream(file);     
               if (null != fos) {
-                    // PNG is lossless, so the quality value 90 has no effect.
-                    Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        // PNG is lossless, so the quality value 90 has no effect.
+                        Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                }
+              return true;
            } catch (Exception e) 
            {
                e.printStackTrace();
+               return false;
           }   
        }
 	   
@@ -523,7 +531,7 @@ public class LeftsideHomepageActivity extends BaseActivity {
 	   {                               
 	    sdcardDir = Environment.getExternalStorageDirectory();  
 	   }   
-	   return sdcardDir.toString();   
+	   return sdcardDir == null ? null : sdcardDir.toString();   // null when not mounted
 	  }  	
 	 
  }

@@ -66,8 +66,11 @@ public class LeftsideSleepActivity extends BaseActivity {
 			public void onClick(View v) {
 				Log.i(LOG_TAG, "dev>>> imageShare onClick()");
 				// The screenshot must be written before the intent is built, because the stream
-				// points at the same fixed WELROVIO/WELROVIO.png file.
-				GetAndSaveCurrentImage();
+				// points at the same fixed WELROVIO/WELROVIO.png file. Without mounted storage, or
+				// when the screenshot can't be written, there is nothing to share.
+				if (getSDCardPath() == null || !GetAndSaveCurrentImage()) {
+					return;
+				}
 				Intent intent=new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*"); 
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Share"); 
@@ -389,6 +392,7 @@ public class LeftsideSleepActivity extends BaseActivity {
 				accesories_bind_text.setText(getText(R.string.accessories_bind_msg));
 				accessories_bind_btn.setText(getText(R.string.accessories_bind));
 				accesories_bind_text.setTextColor(Color.rgb(0,0,0));    				
+				accesories_bind_text.setOnClickListener(null);
 			}
 			else{
 				accesories_bind_text.setText(getText(R.string.accessories_unbind_msg));
@@ -420,6 +424,8 @@ public class LeftsideSleepActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
+		// The receiver registered in onStart is removed here, so none is live while stopped.
+		unregisterReceiver(mRefreshSleepActivityReceiver);
 		super.onStop();
 		Log.i(LOG_TAG, "dev>>> onPause()");
 	}
@@ -432,9 +438,6 @@ public class LeftsideSleepActivity extends BaseActivity {
 		sendBroadcast(intent);
 		Log.i(LOG_TAG, "dev>>>Sleepdata.BREAK_SEND_SLEEP_DATA_ACTION");
 
-		// Data sending is stopped before the receiver is removed, so no further refresh is
-		// expected after this.
-		unregisterReceiver(mRefreshSleepActivityReceiver);
 		super.onDestroy();
 	}
 
@@ -472,7 +475,7 @@ public class LeftsideSleepActivity extends BaseActivity {
 		} 
 	}
 
-	private void GetAndSaveCurrentImage() {
+	private boolean GetAndSaveCurrentImage() {
 		Log.i(LOG_TAG, "GetAndSaveCurrentImage>>>>>>>>");
 		WindowManager windowManager = getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
@@ -488,8 +491,8 @@ public class LeftsideSleepActivity extends BaseActivity {
 
 		String SavePath = getSDCardPath()+"/WELROVIO";
 
-		// Each call overwrites the same file. Any exception is only printed, so sharing still goes
-		// ahead with whatever file is already there.
+		// Each call overwrites the same file. On any exception it returns false, so nothing is
+		// shared.
 		try {
 			// 指定SD卡路径
 			File path = new File(SavePath);
@@ -503,24 +506,29 @@ public class LeftsideSleepActivity extends BaseActivity {
 			}
 			FileOutputStream fos = new FileOutputStream(file);
 			if (fos != null) {
-				// The quality value has no effect on PNG, which is lossless.
-				Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-				fos.flush();
-				fos.close();
+				try {
+					// The quality value has no effect on PNG, which is lossless.
+					Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
 	private String getSDCardPath() {
 		File sdcardDir = null;
-		// The external storage root is used only when its state is MEDIA_MOUNTED.
+		// The external storage root is used only when its state is MEDIA_MOUNTED; else null.
 		boolean sdcardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
 		if (sdcardExist) {
 			sdcardDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
-		return sdcardDir.toString();
+		return sdcardDir == null ? null : sdcardDir.toString();
 	}
 }

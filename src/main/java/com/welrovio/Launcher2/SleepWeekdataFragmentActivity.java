@@ -342,6 +342,10 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 						e.printStackTrace();
 					}
 				}
+				// A record without a readable start time belongs to no day.
+				if(compared_time == null) {
+					continue;
+				}
 				Sleepdata.calCurWeekDay.setTimeInMillis(Sleepdata.calServerStartday.getTimeInMillis());
 				for(int j = 0;j <= 6;j++){	
 					int cur_year = Sleepdata.calCurWeekDay.get(Calendar.YEAR);

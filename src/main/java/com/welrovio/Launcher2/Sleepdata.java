@@ -600,13 +600,14 @@ public class Sleepdata {
 
 	private boolean Is_inside_latest_sleepday(int small_year,
 			int small_month, int small_day, int small_hour, int small_min) {
-		Date given_start_time = new Date(pre_latest_year, pre_latest_month,
+		// Date counts months from 0, the watch's records from 1.
+		Date given_start_time = new Date(pre_latest_year, pre_latest_month - 1,
 				pre_latest_day, satis_curoff_time_hour,
 				satis_curoff_time_min, 0);
-		Date given_end_time = new Date(latest_year, latest_month, latest_day,
+		Date given_end_time = new Date(latest_year, latest_month - 1, latest_day,
 				satis_curoff_time_hour, satis_curoff_time_min, 0);
 
-		Date compared_time = new Date(small_year, small_month, small_day,
+		Date compared_time = new Date(small_year, small_month - 1, small_day,
 				small_hour, small_min, 0);
 
 		if (compared_time.after(given_start_time)) {
@@ -672,14 +673,24 @@ public class Sleepdata {
 					+ sendSleepdata);
 
 			JSONObject jsonObject;
+			String state = "";
 			try {
 				jsonObject = new JSONObject(sendSleepdata);
-				String state = jsonObject.getString("state");
+				state = jsonObject.getString("state");
 				Log.i(LOG_TAG, "wwj>>>睡眠数据-ToServer-state=" + state);
 
 			} catch (JSONException e) {
 				Log.i(LOG_TAG, "wwj>>>睡眠数据-ToServer-异常");
 				e.printStackTrace();
+			}
+			// Not accepted by the server: the row leaves the sent rows, so the next sync sends it
+			// again.
+			if (!state.equals("1")) {
+				list1 = new ArrayList<String>();
+				for (int c = 0; c < DATA_COLUME; c++) {
+					list1.add(String.valueOf(data_sendto_server[i][c]));
+				}
+				temp_arraylist.remove(list1);
 			}
 		}
 	}
@@ -760,8 +771,8 @@ public class Sleepdata {
 					server_data = new String[SERVER_DATA_ROW][SERVER_DATA_COLUME];
 
 					for (int j = 0; j < (SERVER_DATA_ROW); j++) {
-						JSONObject list_arrayJsonObject = (JSONObject) list_array
-								.get(j);
+						JSONObject list_arrayJsonObject = list_array
+								.getJSONObject(j);
 
 						Log.i(LOG_TAG,
 								"wwj>>>获取睡眠数据--  list_arrayJsonObject = "
@@ -802,6 +813,7 @@ public class Sleepdata {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Log.i(LOG_TAG, "wwj>>> 获取睡眠数据-- 异常 ");
+			SERVER_DATA_ROW = 0;
 		}
 
 	}

@@ -17,6 +17,7 @@ import com.welrovio.Launcher1.HttpRequester;
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -153,7 +154,7 @@ public class Sportsdata {
 		float step_num = 0.5f;
 		if(!(conn.height.equals(""))&&isNumeric(conn.height))
 	      {
-	    	 step_num = (float)(Integer.valueOf(conn.height)/7 * 2.2)/100;
+	    	 step_num = (float)(Integer.valueOf(conn.height)/7.0 * 2.2)/100;
 	      }
 		Log.i(LOG_TAG, "wwj>>>calculated_km_data-total_steps="+total_steps);
 		Log.i(LOG_TAG, "wwj>>>step_num="+step_num);
@@ -516,13 +517,27 @@ public class Sportsdata {
 			Log.i(LOG_TAG, "wwj>>>sendSportsdataToServer-11");
 			String sendSportsdata = HttpRequester.sendCustomDataByHttpClientPost(path, SportsdataMap);
 			Log.i(LOG_TAG, "wwj>>>sendSportsdataToServer-22-sendSportsdata="+sendSportsdata);
+			String state = "";
 			try {
 				JSONObject jsonObject = new JSONObject(sendSportsdata);
-				String state = jsonObject.getString("state");
+				state = jsonObject.getString("state");
 				Log.i(LOG_TAG, "wwj>>>sendSportsdataToServer-state="+state);
 			} catch (JSONException e) {
 				Log.i(LOG_TAG, "wwj>>>sendSportsdataToServer-异常");
 				e.printStackTrace();
+			}
+			// Not accepted by the server: the row leaves the sent-cache (a zeroed row matches no
+			// record), so the next sync sends it again.
+			if(!state.equals("1"))
+			{
+				for(int k = 0; k < temp_latest_data.length; k++)
+				{
+					if(Arrays.equals(temp_latest_data[k], data_sendto_server[i]))
+					{
+						temp_latest_data[k] = new int[LATEST_DATA_COLUME];
+						break;
+					}
+				}
 			}
 		}
 	}
@@ -588,7 +603,7 @@ public class Sportsdata {
 					server_data =new String[SERVER_DATA_ROW][SERVER_DATA_COLUME];
 					for(int i=0; i< SERVER_DATA_ROW; i++)
 					{
-						JSONObject list_arrayJsonObject = (JSONObject) list_array.get(i);
+						JSONObject list_arrayJsonObject = list_array.getJSONObject(i);
 						Log.i(LOG_TAG, "wwj>>>获取运动数据--  list_arrayJsonObject = "+list_arrayJsonObject);
 						if(list_arrayJsonObject.has(server_get_string[0]))
 						{
@@ -621,6 +636,7 @@ public class Sportsdata {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Log.i(LOG_TAG, "wwj>>>获取运动数据-- 异常 ");
+			SERVER_DATA_ROW = 0;
 		}
 	}
 /**
