@@ -14,13 +14,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.raldatix.watch.R;
+import com.sun.net.httpserver.HttpServer;
 import com.welrovio.yahooweather.AlarmReceiver;
+import com.welrovio.yahooweather.ChangeLanguageString;
 import com.welrovio.yahooweather.GetWeatherService;
 import com.welrovio.yahooweather.LeftsideWeatherActivity;
 import com.welrovio.yahooweather.MainActivity;
 import com.welrovio.yahooweather.NotificationTe;
 import com.welrovio.yahooweather.WeatherBean;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -29,6 +35,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +87,27 @@ public class WeatherTest extends AppTest {
 
 	private static String receiverOf(ScheduledAlarm alarm) {
 		return shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+	}
+
+	private static String hhmm(long millis) {
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(millis);
+		return String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+	}
+
+	/** Sends the app to a server that answers path with a reply that is not XML and passes the rest on to the stand-in. */
+	private static HttpServer breaking(final String path) throws IOException {
+		HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		broken.createContext("/", ex -> {
+			byte[] reply = ex.getRequestURI().getPath().equals(path) ? "not xml".getBytes()
+					: new URL(server.url() + ex.getRequestURI()).openStream().readAllBytes();
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		broken.start();
+		System.setProperty("watch.server", "http://127.0.0.1:" + broken.getAddress().getPort());
+		return broken;
 	}
 
 	@Test
@@ -130,6 +159,26 @@ public class WeatherTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedCityLookupOrForecastSaysTheCityIsNotFoundAndKeepsTheLastCity() throws Exception {
+		final LeftsideWeatherActivity weather = start(LeftsideWeatherActivity.class);
+		search(weather, "Beijing", "-4°/3°");
+		for (String path : new String[] { "/v1/public/yql", "/forecastrss" }) {
+			HttpServer broken = breaking(path);
+			try {
+				type(weather, "London");
+				weather.findViewById(R.id.city_search).performClick();
+				waitFor("the city-not-found toast", () -> weather.getString(R.string.citynamecheck).equals(ShadowToast.getTextOfLatestToast()));
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+				assertEquals("Beijing", text(weather, R.id.display_city));
+				assertEquals("-4°/3°", text(weather, R.id.temper4));
+			} finally {
+				System.setProperty("watch.server", server.url());
+				broken.stop(0);
+			}
+		}
+	}
+
+	@Test
 	public void pushSettingsSwitchTheTwoAlarmsAndTakeTwoTimes() throws Exception {
 		MainActivity push = start(MainActivity.class);
 		assertEquals(2, alarms().size());
@@ -152,16 +201,25 @@ public class WeatherTest extends AppTest {
 		picker.updateTime(19, 5);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertEquals("19:05", text(push, R.id.timeset2view));
-		Calendar at = Calendar.getInstance();
 		for (ScheduledAlarm alarm : alarms()) {
-			at.setTimeInMillis(alarm.triggerAtTime);
-			String when = String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
-			assertEquals(receiverOf(alarm).equals(AlarmReceiver.class.getName()) ? "07:30" : "19:05", when);
+			assertEquals(receiverOf(alarm).equals(AlarmReceiver.class.getName()) ? "07:30" : "19:05", hhmm(alarm.triggerAtTime));
 		}
 
 		Menu menu = new RoboMenu(push);
 		assertTrue(push.onCreateOptionsMenu(menu));
 		assertEquals(push.getString(R.string.action_settings), menu.findItem(R.id.action_settings).getTitle().toString());
+
+		// A time picked on an earlier day and the default 18:00 each go to their next occurrence, daily.
+		long now = System.currentTimeMillis();
+		WeatherBean.push_time1 = now - 2 * AlarmManager.INTERVAL_DAY + 2 * AlarmManager.INTERVAL_HOUR;
+		WeatherBean.push_time2 = 0;
+		start(MainActivity.class);
+		for (ScheduledAlarm alarm : alarms()) {
+			assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
+			assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+			assertEquals(receiverOf(alarm).equals(AlarmReceiver.class.getName()) ? hhmm(WeatherBean.push_time1) : "18:00",
+					hhmm(alarm.triggerAtTime));
+		}
 	}
 
 	@Test
@@ -193,6 +251,14 @@ public class WeatherTest extends AppTest {
 		assertEquals("showers", text(detail, R.id.textview_tomorrowwea));
 		assertEquals("8", text(detail, R.id.textview_tomorrowhightemp));
 		assertEquals("3", text(detail, R.id.textview_tomorrowlowtemp));
+	}
+
+	@Test
+	@Config(qualifiers = "es-rES")
+	public void spanishLightRainReadsAsLightRain() {
+		assertEquals("Lluvia ligera", ChangeLanguageString.getDifferentLanguageString(app(), "Light Rain"));
+		assertEquals("mañana Lluvia ligera", ChangeLanguageString.getDifferentLanguageString(app(), "AM Light Rain"));
+		assertEquals("por la tarde Lluvia ligera", ChangeLanguageString.getDifferentLanguageString(app(), "PM Light Rain"));
 	}
 
 	@Test

@@ -396,7 +396,7 @@ public class ChangeLanguageString {
 		// 切换到天气对应繁体中文词语
 		if(weather_false.equals("Tornado"))
 			result = "龍捲風";		
-		else if(weather_false.equals("Tropical storm"))
+		else if(weather_false.equals("Tropical Storm"))
 			result = "熱帶風暴";		
 		else if(weather_false.equals("Hurricane"))
 			result = "颶風";		
@@ -713,7 +713,7 @@ public class ChangeLanguageString {
 		else if(weather_false.equals("Showers"))
 			result = "ливни";
 		else if(weather_false.equals("Snow Flurries"))
-			result = "nieve снег порывы";
+			result = "снег порывы";
 		else if(weather_false.equals("Light Snow Showers"))
 			result = "легкие ливневый снег";
 		else if(weather_false.equals("Blowing Snow"))
@@ -763,7 +763,7 @@ public class ChangeLanguageString {
 		else if(weather_false.equals("Heavy Snow"))
 			result = "сильный снегопад";
 		else if(weather_false.equals("Scattered Snow Showers"))
-			result = "сильный снегопад";
+			result = "рассеянные ливневый снег";
 		else if(weather_false.equals("Partly Cloudy"))
 			result = "Переменная облачность";
 		else if(weather_false.equals("Thundershowers"))
@@ -978,7 +978,7 @@ public class ChangeLanguageString {
 		
 		if(weather_false.equals("Tornado"))
 			result = "tornado";		
-		else if(weather_false.equals("Tropical storm"))
+		else if(weather_false.equals("Tropical Storm"))
 			result = "tropical storm";		
 		else if(weather_false.equals("Hurricane"))
 			result = "hurricane";		
@@ -1359,7 +1359,7 @@ public class ChangeLanguageString {
 		else if(weather_false.equals("Rain"))
 			result = "lluvia";
 		else if(weather_false.equals("Light Rain"))
-			result = "Nublado el cielo";
+			result = "Lluvia ligera";
 		else if(weather_false.equals("AM Rain"))
 			result = "mañana lluvia";
 		else if(weather_false.equals("AM Clouds/PM Sun"))
@@ -1385,9 +1385,9 @@ public class ChangeLanguageString {
 		else if(weather_false.equals("AM Clouds/PM Sun/Wind"))
 			result = "mañana Nubes / Sol / Viento";
 		else if(weather_false.equals("AM Light Rain"))
-			result = "mañana Nublado el cielo";
+			result = "mañana Lluvia ligera";
 		else if(weather_false.equals("PM Light Rain"))
-			result = "por la tarde Nublado el cielo";
+			result = "por la tarde Lluvia ligera";
 		else if(weather_false.equals("AM Showers/Wind"))
 			result = "mañana Lluvia / Viento";
 		else if(weather_false.equals("Rain/Thunder"))

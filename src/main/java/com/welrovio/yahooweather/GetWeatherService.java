@@ -72,6 +72,8 @@ public class GetWeatherService extends Service {
 		   new Thread (new Runnable(){ 
 			    @Override
 			    public void run(){
+					// A look-up that fails below leaves no city code, not the last start's.
+					citycode = null;
 					//init XMLTools by SAX And ContentHandler
 					try {
 						SAXParserFactory spf = SAXParserFactory.newInstance();

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -346,10 +347,12 @@ public class LeftsideWeatherActivity  extends BaseActivity implements View.OnCli
 				SharedPreferences.Editor editor = sharedPreference.edit();
 				editor.putString("city", deleteSpaceString);
 				editor.commit();// 提交保存数据
-				final String  cityCodeUrl = "http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20geo.places%20where%20text%3D'"+ deleteSpaceString + "'"+"&diagnostics=true";
+				final String  cityCodeUrl = "http://query.yahooapis.com/v1/public/yql?q=select%20*%20from%20geo.places%20where%20text%3D'"+ Uri.encode(deleteSpaceString) + "'"+"&diagnostics=true";
 				
 					new Thread(new Runnable() {
 						public void run() {
+								// A look-up that fails below leaves no city code, not the last search's.
+								citycoded = null;
 								try {
 									// 获得城市代码
 									SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -397,11 +400,13 @@ public class LeftsideWeatherActivity  extends BaseActivity implements View.OnCli
 											handerd.sendMessage(message);
 										} catch (IOException e) {
 											e.printStackTrace();
+											handerd.sendEmptyMessage(GETFALSE);
 										}
 									} catch (ParserConfigurationException e) {
 										e.printStackTrace();
 									} catch (SAXException e) {
 										e.printStackTrace();
+										handerd.sendEmptyMessage(GETFALSE);
 									}
 						}else {
 							//城市名有问题

@@ -81,8 +81,8 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 				Calendar calendar=Calendar.getInstance();
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				// Seconds and milliseconds are zeroed so the alarm lands on the minute, e.g. today
-				// at 08:00:00.000. If that moment has already passed today, AlarmManager fires at
-				// once.
+				// at 08:00:00.000. If that moment has already passed today, startAlarm moves it to
+				// tomorrow.
 				calendar.set(Calendar.HOUR_OF_DAY,8);
 				calendar.set(Calendar.MINUTE,00);
 				calendar.set(Calendar.SECOND,00);
@@ -245,10 +245,17 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 	public void startAlarm(long time,@SuppressWarnings("rawtypes") Class b){
 		Intent intent=new Intent(this, b);
 		// With request code 0 and no flags, the same receiver class yields the same PendingIntent.
-		// set then replaces any earlier alarm for that class instead of adding one.
+		// setRepeating then replaces any earlier alarm for that class instead of adding one.
 		PendingIntent  pi=PendingIntent.getBroadcast(this, 0, intent, 0);
-		// This is a one-shot alarm in wall-clock time that wakes the device.
-		alarmManager.set(AlarmManager.RTC_WAKEUP, time, pi);
+		// A time already passed (today's, or one picked on an earlier day) moves on by whole days
+		// to its next occurrence, keeping its time of day.
+		Calendar next=Calendar.getInstance();
+		next.setTimeInMillis(time);
+		while(next.getTimeInMillis()<System.currentTimeMillis()){
+			next.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		// This is a daily alarm in wall-clock time that wakes the device.
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 		
 	}
 	/**
