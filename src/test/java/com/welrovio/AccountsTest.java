@@ -13,6 +13,7 @@ import com.welrovio.Launcher1.ForgetpasswordActivity;
 import com.welrovio.Launcher1.UserReister;
 import com.welrovio.Launcher1.Ziliao;
 import com.welrovio.Launcher2.LeftsideHomepageActivity;
+import com.welrovio.Launcher2.conn;
 
 import java.nio.file.Files;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class AccountsTest extends AppTest {
 
 	@Test
 	public void registerThenProfileFormSavesOnTheBackendAndOpensTheHomepage() throws Exception {
+		storeUser("old", "old@example.com", "secret"); // an earlier user's file, replaced by the form
 		UserReister reg = start(UserReister.class);
 		fill(reg, "new@example.com", "Newbie", "secret1", "secret1");
 		reg.findViewById(R.id.register_btn).performClick();
@@ -70,8 +72,8 @@ public class AccountsTest extends AppTest {
 		Map<String, String> profile = server.profile("new@example.com");
 		assertEquals("Newbie,1,55,165,1988-5-17", profile.get("nickname") + "," + profile.get("gender") + ","
 				+ profile.get("weight") + "," + profile.get("height") + "," + profile.get("birthday"));
-		String user = Files.readString(userFile().toPath()).trim();
-		assertTrue(user, user.endsWith(",new@example.com,secret1,Newbie,55,165,Female,1988-5-17,new@example.com"));
+		assertEquals(conn.sessionid + ",new@example.com,secret1,Newbie,55,165,Female,1988-5-17,new@example.com\n",
+				Files.readString(userFile().toPath()));
 	}
 
 	@Test
@@ -110,6 +112,7 @@ public class AccountsTest extends AppTest {
 		ShadowToast.reset();
 		reg.findViewById(R.id.register_btn).performClick();
 		waitForToast(reg, toast);
+		waitFor("the progress dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void waitForToast(Activity activity, int toast) throws Exception {

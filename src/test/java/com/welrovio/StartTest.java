@@ -48,6 +48,19 @@ public class StartTest extends AppTest {
 		assertEquals("Nick", conn.nickname);
 	}
 
+	@Test
+	public void storedUserWhoseSignInGetsNoReplyOpensTheHomepage() throws Exception {
+		notFirstLaunch();
+		storeUser("s", "u@example.com", "secret");
+		System.setProperty("watch.server", "http://127.0.0.1:1");
+		try {
+			start(SplashActivity.class);
+			assertEquals(LeftsideHomepageActivity.class.getName(), nextScreen().getComponent().getClassName());
+		} finally {
+			System.setProperty("watch.server", server.url());
+		}
+	}
+
 	private static void notFirstLaunch() {
 		app().getSharedPreferences((String) null, Context.MODE_PRIVATE).edit().putInt("record_key", 1).commit();
 	}

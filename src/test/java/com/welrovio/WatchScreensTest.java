@@ -146,10 +146,13 @@ public class WatchScreensTest extends AppTest {
 			assertEquals(screens[i], next());
 		}
 
+		// each click returns before the backend answers: the requests run off the UI thread
 		grid.findViewById(R.id.button1).performClick();
-		assertEquals("成功", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		waitFor("the upload toast", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
 		grid.findViewById(R.id.button2).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("list = [{\"actualstep\":\"100\""));
+		assertEquals("成功", ShadowToast.getTextOfLatestToast());
+		waitFor("the records toast", () -> ShadowToast.getTextOfLatestToast().startsWith("list = [{\"actualstep\":\"100\""));
 	}
 
 	@Test

@@ -106,6 +106,8 @@ public class ForgetpasswordActivity  extends Activity{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pDialog.dismiss();
+					Toast.makeText(ForgetpasswordActivity.this, getString(R.string.UserReister_msg), Toast.LENGTH_SHORT).show();
 				}
 		}
 	};
@@ -125,6 +127,7 @@ public class ForgetpasswordActivity  extends Activity{
 	protected void onDestroy(){
 		super.onDestroy();
 		mHandler.removeCallbacks(mRunnable);
+		mHandler.getLooper().quit();
 	}
 	
 }

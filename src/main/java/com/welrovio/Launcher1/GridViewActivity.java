@@ -108,6 +108,14 @@ public class GridViewActivity extends Activity {
 		button1.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View view) {
+        		new Thread(new Runnable() {
+        			public void run() {
+        				upload();
+        			}
+        		}).start();
+        	}
+
+        	private void upload() {
         		String custom = "";
         		String path;
         		path =  "http://203.0.113.10:8080/c/setRecord";
@@ -147,9 +155,9 @@ public class GridViewActivity extends Activity {
 				}
 
         		if (state.equals("1"))
-        			Toast.makeText(getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
+        			toast("成功", Toast.LENGTH_SHORT);
         		else 
-        			Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        			toast(msg, Toast.LENGTH_SHORT);
         	}
 		});
     	
@@ -157,6 +165,14 @@ public class GridViewActivity extends Activity {
 		button2.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View view) {
+        		new Thread(new Runnable() {
+        			public void run() {
+        				listRecords();
+        			}
+        		}).start();
+        	}
+
+        	private void listRecords() {
         		String custom = "";
         		String path;
         		path =  "http://203.0.113.10:8080/c/getRecords";
@@ -181,11 +197,11 @@ public class GridViewActivity extends Activity {
 	        			jsonObject = new JSONObject(results);
 	        			String sleeprecords = jsonObject.getString("list");
 	        			msg = "list = " + sleeprecords + "\n";
-	        			Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+	        			toast(msg, Toast.LENGTH_LONG);
 	        		} else {
 	        			msg = jsonObject.getString("msg");
 	        			Log.i(LOG_TAG, "crh>>> jsonObject msg = " + msg);
-	        			Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+	        			toast(msg, Toast.LENGTH_SHORT);
 	        		}
 	        		
 				} catch (JSONException e) {
@@ -220,6 +236,15 @@ public class GridViewActivity extends Activity {
         MainService.getInstance();   
 	}
 	
+	/** Shows a toast on the UI thread: the buttons' requests run on their own threads. */
+	private void toast(final String text, final int duration) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, duration).show();
+			}
+		});
+	}
+
 	private class GridViewAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
 

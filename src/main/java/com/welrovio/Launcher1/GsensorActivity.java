@@ -48,7 +48,9 @@ public class GsensorActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Log.i(LOG_TAG, "crh>>> imageShare onClick()");			
-				GetAndSaveCurrentImage();
+				if (!GetAndSaveCurrentImage()) {
+					return;
+				}
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
@@ -60,9 +62,9 @@ public class GsensorActivity extends Activity {
 		
 		TextView dateText = (TextView) findViewById(R.id.dateText);
 		Date now = new Date();
-		DateFormat newdate = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL);
-		String date = newdate.format(now).substring(0, 9);
-		String time = newdate.format(now).substring(9, 13);
+		DateFormat newdate = DateFormat.getDateInstance(DateFormat.FULL);
+		String date = newdate.format(now);
+		String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(now);
 		dateText.setText(date + " " + time);
 		
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -165,7 +167,7 @@ public class GsensorActivity extends Activity {
         super.onDestroy();
 	}
 	
-	private void GetAndSaveCurrentImage() {
+	private boolean GetAndSaveCurrentImage() {
 		WindowManager windowManager = getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		int w = display.getWidth();
@@ -174,8 +176,8 @@ public class GsensorActivity extends Activity {
 		View decorview = this.getWindow().getDecorView();
 		decorview.setDrawingCacheEnabled(true);
 		Bmp = decorview.getDrawingCache();
-		String SavePath = getSDCardPath() + "/" + "WELROVIO";
 		try {
+			String SavePath = getSDCardPath() + "/" + "WELROVIO";
 			File path = new File(SavePath);
 			String filepath = SavePath + "/" + "WELROVIO.png";
 			File file = new File(filepath);
@@ -188,13 +190,18 @@ public class GsensorActivity extends Activity {
 			FileOutputStream fos = null;
 			fos = new FileOutputStream(file);
 			if (null != fos) {
-				Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
-				fos.flush();
-				fos.close();
+				try {
+					Bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	private String getSDCardPath() {

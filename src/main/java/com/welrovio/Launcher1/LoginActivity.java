@@ -149,6 +149,7 @@ public class LoginActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacks(mRunnable); // 结束Runnable对象
+        mHandler.getLooper().quit();
     }
 
     Runnable mRunnable = new Runnable() {
@@ -191,6 +192,7 @@ public class LoginActivity extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(LoginActivity.this, R.string.forgetpassword, Toast.LENGTH_SHORT).show();
             }
             if (state.equals("1")) {
                 register();

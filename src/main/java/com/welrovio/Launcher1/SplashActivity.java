@@ -182,6 +182,8 @@ public class SplashActivity extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				startActivity(new Intent(SplashActivity.this, LeftsideHomepageActivity.class));
+				finish();
 			}
 
 		}

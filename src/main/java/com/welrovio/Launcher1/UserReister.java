@@ -203,6 +203,8 @@ public class UserReister extends Activity {
 			} else {
 				registerLogin();
 			}
+		} else {
+			pDialog.dismiss();
 		}
 
 	}

@@ -263,6 +263,8 @@ public class Ziliao extends Activity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pDialog.dismiss();
+					Toast.makeText(Ziliao.this, getString(R.string.UserReister_msg), Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -333,6 +335,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 			super.onDestroy();
 			
 			mHandler.removeCallbacks(mRunnable);
+			mHandler.getLooper().quit();
 		}
 		public void saveFile(String content, String filepath) {
 			File mFile = new File(filepath);
@@ -350,8 +353,8 @@ public class Ziliao extends Activity implements View.OnClickListener{
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				writeFile(filepath, content);
 			}
+			writeFile(filepath, content);
 
 		}
 		/***
@@ -365,7 +368,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 		private static void writeFile(String fileName, String data) {
 			 BufferedWriter buf = null;
 			try {
-				buf = new BufferedWriter(new FileWriter(fileName, true));
+				buf = new BufferedWriter(new FileWriter(fileName));
 				buf.write(data, 0, data.length());
 				buf.newLine();
 				buf.flush();
