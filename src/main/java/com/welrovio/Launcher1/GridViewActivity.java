@@ -108,14 +108,9 @@ public class GridViewActivity extends Activity {
 		button1.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View view) {
+        		// The request runs on its own thread, off the UI thread.
         		new Thread(new Runnable() {
-        			public void run() {
-        				upload();
-        			}
-        		}).start();
-        	}
-
-        	private void upload() {
+        		public void run() {
         		String custom = "";
         		String path;
         		path =  "http://203.0.113.10:8080/c/setRecord";
@@ -158,6 +153,8 @@ public class GridViewActivity extends Activity {
         			toast("成功", Toast.LENGTH_SHORT);
         		else 
         			toast(msg, Toast.LENGTH_SHORT);
+        		}
+        		}).start();
         	}
 		});
     	
@@ -165,14 +162,9 @@ public class GridViewActivity extends Activity {
 		button2.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View view) {
+        		// The request runs on its own thread, off the UI thread.
         		new Thread(new Runnable() {
-        			public void run() {
-        				listRecords();
-        			}
-        		}).start();
-        	}
-
-        	private void listRecords() {
+        		public void run() {
         		String custom = "";
         		String path;
         		path =  "http://203.0.113.10:8080/c/getRecords";
@@ -207,6 +199,8 @@ public class GridViewActivity extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+        		}
+        		}).start();
         	}
 		});
 		images = new int[] { R.drawable.ic_main_connection,

@@ -192,7 +192,7 @@ public class LoginActivity extends Activity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(LoginActivity.this, R.string.forgetpassword, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this, R.string.SettingChangepassActivity_inter, Toast.LENGTH_SHORT).show();
             }
             if (state.equals("1")) {
                 register();
