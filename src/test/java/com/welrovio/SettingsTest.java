@@ -75,6 +75,7 @@ public class SettingsTest extends AppTest {
 		info.findViewById(R.id.sexLayout).performClick();
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(info.getString(R.string.SettingPersonInfoActivity_woman), ((TextView) info.findViewById(R.id.sex1)).getText().toString());
+		stored(",Female,");
 		int[] rows = { R.id.nicknameLayout, R.id.heightLayout, R.id.weightLayout, R.id.birthdayLayout };
 		Class<?>[] editors = { NicknameActivity.class, HeightActivity.class, WeightActivity.class, BirthdayActivity.class };
 		for (int i = 0; i < rows.length; i++) {
@@ -82,18 +83,31 @@ public class SettingsTest extends AppTest {
 			assertEquals(editors[i].getName(), nextScreen().getComponent().getClassName());
 		}
 
-		save(start(NicknameActivity.class), R.id.nickname_edittext, "Nicky", R.id.btn);
-		save(start(HeightActivity.class), R.id.height_edittext, "181", R.id.btn);
-		save(start(WeightActivity.class), R.id.weight_edittext, "72", R.id.btn);
+		String saved = info.getString(R.string.SettingPersonInfoActivity_bcOK);
+		save(start(NicknameActivity.class), R.id.nickname_edittext, "Nicky", R.id.btn, saved);
+		stored(",Nicky,");
+		save(start(HeightActivity.class), R.id.height_edittext, "181", R.id.btn, saved);
+		stored(",181,");
+		save(start(WeightActivity.class), R.id.weight_edittext, "72", R.id.btn, saved);
+		stored(",72,");
 		BirthdayActivity birthday = start(BirthdayActivity.class);
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1985, 0, 2);
 		click(picker, DialogInterface.BUTTON_POSITIVE);
-		save(birthday, 0, null, R.id.birbtn);
+		save(birthday, 0, null, R.id.birbtn, saved);
+		stored(",1985-1-2,");
+		assertEquals(conn.sessionid + ",me@example.com,secret,Nicky,72,181,Female,1985-1-2,", Files.readString(userFile().toPath()).trim());
 		Map<String, String> profile = server.profile("me@example.com");
 		assertEquals("Nicky,181,72,1985-1-2", profile.get("nickname") + "," + profile.get("height") + ","
 				+ profile.get("weight") + "," + profile.get("birthday"));
 		assertEquals("Nicky,72,181,1985-1-2", conn.nickname + "," + conn.weight + "," + conn.height + "," + conn.birthday);
+
+		conn.sessionid = "expired";
+		String refused = "invalid session, please sign in again";
+		save(start(NicknameActivity.class), 0, null, R.id.btn, refused);
+		save(start(HeightActivity.class), 0, null, R.id.btn, refused);
+		save(start(WeightActivity.class), 0, null, R.id.btn, refused);
+		save(start(BirthdayActivity.class), 0, null, R.id.birbtn, refused);
 	}
 
 	@Test
@@ -107,6 +121,9 @@ public class SettingsTest extends AppTest {
 		assertEquals(change.getString(R.string.SettingChangepassActivity_xgOK), ShadowToast.getTextOfLatestToast());
 		assertNull(server.signIn("pw@example.com", "secret"));
 		assertNotNull(server.signIn("pw@example.com", "fresh1"));
+		passwords(start(SettingChangepassActivity.class), "fresh1", "fresh2");
+		assertEquals(LeftsideSettingActivity.class.getName(), nextScreen().getComponent().getClassName());
+		assertNotNull(server.signIn("pw@example.com", "fresh2"));
 	}
 
 	@Test
@@ -152,6 +169,13 @@ public class SettingsTest extends AppTest {
 		try {
 			about.findViewById(R.id.relative_new).performClick();
 			waitFor("the latest-version toast", () -> about.getString(R.string.AboutMe_version).equals(ShadowToast.getTextOfLatestToast()));
+			WatchServer gone = new WatchServer(0);
+			gone.stop();
+			System.setProperty("watch.server", gone.url());
+			about.findViewById(R.id.relative_new).performClick();
+			waitFor("the check-network toast", () -> about.getString(R.string.AboutMe_check_network).equals(ShadowToast.getTextOfLatestToast()));
+			ShadowLooper.idleMainLooper();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			System.setProperty("watch.server", server.url());
 			same.stop();
@@ -176,13 +200,21 @@ public class SettingsTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static void save(Activity editor, int field, String value, int button) throws Exception {
+	/** Saves the editor and waits for the toast; the progress dialog is gone by then. */
+	private static void save(Activity editor, int field, String value, int button, String toast) throws Exception {
 		if (value != null) {
 			((EditText) editor.findViewById(field)).setText(value);
 		}
 		ShadowToast.reset();
 		editor.findViewById(button).performClick();
-		waitFor("saved", () -> editor.getString(R.string.SettingPersonInfoActivity_bcOK).equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowLooper.idleMainLooper();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Waits until the user file holds the text: the editors write it after their toast. */
+	private static void stored(String text) throws Exception {
+		waitFor("the user file to hold " + text, () -> Files.readString(userFile().toPath()).contains(text));
 	}
 
 	private static void passwords(SettingChangepassActivity change, String old, String fresh) {

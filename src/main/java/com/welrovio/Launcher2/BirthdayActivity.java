@@ -138,6 +138,7 @@ public class BirthdayActivity extends Activity  {
 	protected void onDestroy() {
 		super.onDestroy();
 		h.removeCallbacks(mRunnable);
+		h.getLooper().quit();
 	}
 
 	Runnable mRunnable=new Runnable() {
@@ -158,9 +159,13 @@ public class BirthdayActivity extends Activity  {
 					Toast.makeText(BirthdayActivity.this, R.string.SettingPersonInfoActivity_bcOK, 0).show();
 					conn.birthday=birthText.getText().toString();
 					save();
+				} else {
+					pDialog.dismiss();
+					Toast.makeText(BirthdayActivity.this, j.getString("msg"), 0).show();
 				}
 			} catch (JSONException e) {
 				pDialog.dismiss();
+				Toast.makeText(BirthdayActivity.this, R.string.Ziliao1_inter, 0).show();
 				e.printStackTrace();
 			}
 		}
@@ -182,14 +187,14 @@ public class BirthdayActivity extends Activity  {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				writeFile(filepath, content);
 			}
+			writeFile(filepath, content);
 
 		}
 		private static void writeFile(String fileName, String data) {
 			BufferedWriter buf = null;
 			try {
-				buf = new BufferedWriter(new FileWriter(fileName, true));
+				buf = new BufferedWriter(new FileWriter(fileName));
 				buf.write(data, 0, data.length());
 				buf.newLine();
 				buf.flush();

@@ -87,6 +87,7 @@ public class HeightActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		h.removeCallbacks(mRunnable);
+		h.getLooper().quit();
 	}
 	Runnable mRunnable=new Runnable() {
 		
@@ -106,9 +107,13 @@ public class HeightActivity extends Activity {
 					Toast.makeText(HeightActivity.this, R.string.SettingPersonInfoActivity_bcOK, 0).show();
 					conn.height=edittext.getText().toString();
 					save();
+				} else {
+					pDialog.dismiss();
+					Toast.makeText(HeightActivity.this, j.getString("msg"), 0).show();
 				}
 			} catch (JSONException e) {
 				pDialog.dismiss();
+				Toast.makeText(HeightActivity.this, R.string.Ziliao1_inter, 0).show();
 				e.printStackTrace();
 			}
 		}
@@ -130,14 +135,14 @@ public class HeightActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				writeFile(filepath, content);
 			}
+			writeFile(filepath, content);
 
 		}
 		private static void writeFile(String fileName, String data) {
 			BufferedWriter buf = null;
 			try {
-				buf = new BufferedWriter(new FileWriter(fileName, true));
+				buf = new BufferedWriter(new FileWriter(fileName));
 				buf.write(data, 0, data.length());
 				buf.newLine();
 				buf.flush();

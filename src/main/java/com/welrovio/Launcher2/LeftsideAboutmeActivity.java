@@ -187,6 +187,8 @@ public class LeftsideAboutmeActivity extends BaseActivity {
 					e1.printStackTrace();
 				}
 			}
+			pDialog.dismiss();
+			Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_check_network, 0).show();
 			e.printStackTrace();
 		}
 

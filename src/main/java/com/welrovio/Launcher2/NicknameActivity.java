@@ -121,10 +121,16 @@ public class NicknameActivity extends Activity {
 							Toast.LENGTH_SHORT).show();
 					conn.nickname = edittext.getText().toString();
 					save();
+				} else {
+					pDialog.dismiss();
+					Toast.makeText(NicknameActivity.this, object.getString("msg"),
+							Toast.LENGTH_SHORT).show();
 				}
 
 			} catch (JSONException e) {
 				pDialog.dismiss();
+				Toast.makeText(NicknameActivity.this,
+						R.string.Ziliao1_inter, Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}
@@ -134,6 +140,7 @@ public class NicknameActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacks(mRunnable);
+		handler.getLooper().quit();
 	}
 
 	private void save() {
@@ -144,7 +151,7 @@ public class NicknameActivity extends Activity {
 		saveFile(filenames, urls);
 	}
 
-	// Creates the file and writes the content only if it does not exist yet
+	// Creates the file if it does not exist yet and writes the content over it
 	private void saveFile(String content, String filepath) {
 		File mFile = new File(filepath);
 		File pFile = mFile.getParentFile();
@@ -152,7 +159,7 @@ public class NicknameActivity extends Activity {
 			pFile.mkdirs();
 		}
 		if (mFile.isFile() || mFile.exists())
-			return;
+			writeFile(filepath, content);
 		else {
 			{
 				try {
@@ -169,7 +176,7 @@ public class NicknameActivity extends Activity {
 	private static void writeFile(String fileName, String data) {
 		BufferedWriter writer = null;
 		try {
-			writer = new BufferedWriter(new FileWriter(fileName, true));
+			writer = new BufferedWriter(new FileWriter(fileName));
 			writer.write(data, 0, data.length());
 
 			writer.newLine();

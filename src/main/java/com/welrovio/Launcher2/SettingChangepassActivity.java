@@ -183,6 +183,7 @@ public class SettingChangepassActivity extends Activity {
 			try {
 				json = new JSONObject(result);
 				if (json.getString("state").equals("1")) {
+					conn.password = newpassword;
 					Toast.makeText(SettingChangepassActivity.this,
 							R.string.SettingChangepassActivity_xgOK,
 							Toast.LENGTH_SHORT).show();
@@ -225,6 +226,7 @@ public class SettingChangepassActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		mHandler.removeCallbacks(mRunnable);
+		mHandler.getLooper().quit();
 		super.onDestroy();
 	}
 }

@@ -134,7 +134,7 @@ public class SettingPersonInfoActivity extends Activity {
 			pFile.mkdirs();
 		}
 		if (mFile.isFile() || mFile.exists())
-			return;
+			writeFile(filepath, content);
 		else {
 			{
 				try {
@@ -152,8 +152,8 @@ public class SettingPersonInfoActivity extends Activity {
 	private static void writeFile(String fileName, String data) {
 		BufferedWriter writer = null;
 		try {
-			// 以append方式写入文件
-			writer = new BufferedWriter(new FileWriter(fileName, true));
+			// writes the file anew, over what it held
+			writer = new BufferedWriter(new FileWriter(fileName));
 			writer.write(data, 0, data.length());
 			writer.newLine();
 			writer.flush();

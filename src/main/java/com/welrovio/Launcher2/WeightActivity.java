@@ -75,6 +75,12 @@ public class WeightActivity extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.getLooper().quit();
+	}
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    switch (keyCode) {
 	    case KeyEvent.KEYCODE_BACK:
@@ -108,14 +114,14 @@ public class WeightActivity extends Activity {
 		   } catch (IOException e) {
 		       e.printStackTrace();
 		   }
-		   writeFile(filepath, content);
 	      }
+		   writeFile(filepath, content);
         }
 	
 	private static void writeFile(String fileName, String data) { //保存
 	     BufferedWriter buf = null;
 	     try {
-	          buf = new BufferedWriter(new FileWriter(fileName, true));
+	          buf = new BufferedWriter(new FileWriter(fileName));
 	          buf.write(data, 0, data.length());
 	          buf.newLine();// 换行
 	          buf.flush();
@@ -153,9 +159,16 @@ public class WeightActivity extends Activity {
 					     R.string.SettingPersonInfoActivity_bcOK,
 					     Toast.LENGTH_SHORT).show();
 					conn.weight = edittext.getText().toString();
+					save();
+			   } else {
+					pDialog.dismiss();
+					Toast.makeText(WeightActivity.this, json.getString("msg"),
+						     Toast.LENGTH_SHORT).show();
 			   }
 			} catch (JSONException e) {
 			  pDialog.dismiss();
+			  Toast.makeText(WeightActivity.this, R.string.Ziliao1_inter,
+						Toast.LENGTH_SHORT).show();
 			  e.printStackTrace();
 	        }		
           }
