@@ -81,7 +81,7 @@ public class LeftsideHomepageActivity extends BaseActivity {
 				// The screenshot is written first so that the file shared below, at the same
 				// WELROVIO/WELROVIO.png path, holds the current screen. Without mounted storage, or
 				// when the screenshot can't be written, there is nothing to share.
-				if (getSDCardPath() == null || !GetAndSaveCurrentImage()) {
+				if (!GetAndSaveCurrentImage()) {
 					return;
 				}
 
@@ -494,8 +494,9 @@ public class LeftsideHomepageActivity extends BaseActivity {
         Bmp = decorview.getDrawingCache(); 
           
         // Every share overwrites the same fixed file.
-        String SavePath = getSDCardPath()+"/WELROVIO";
         try {
+             // Without mounted storage getSDCardPath throws, and nothing is saved.
+             String SavePath = getSDCardPath()+"/WELROVIO";
              File path = new File(SavePath); 
              String filepath = SavePath + "/WELROVIO.png"; 
              File file = new File(filepath);
@@ -531,7 +532,7 @@ public class LeftsideHomepageActivity extends BaseActivity {
 	   {                               
 	    sdcardDir = Environment.getExternalStorageDirectory();  
 	   }   
-	   return sdcardDir == null ? null : sdcardDir.toString();   // null when not mounted
+	   return sdcardDir.toString();   
 	  }  	
 	 
  }

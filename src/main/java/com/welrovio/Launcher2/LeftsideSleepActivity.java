@@ -68,7 +68,7 @@ public class LeftsideSleepActivity extends BaseActivity {
 				// The screenshot must be written before the intent is built, because the stream
 				// points at the same fixed WELROVIO/WELROVIO.png file. Without mounted storage, or
 				// when the screenshot can't be written, there is nothing to share.
-				if (getSDCardPath() == null || !GetAndSaveCurrentImage()) {
+				if (!GetAndSaveCurrentImage()) {
 					return;
 				}
 				Intent intent=new Intent(Intent.ACTION_SEND);
@@ -489,11 +489,10 @@ public class LeftsideSleepActivity extends BaseActivity {
 		decorview.setDrawingCacheEnabled(true);
 		Bmp = decorview.getDrawingCache();
 
-		String SavePath = getSDCardPath()+"/WELROVIO";
-
-		// Each call overwrites the same file. On any exception it returns false, so nothing is
-		// shared.
+		// Each call overwrites the same file. On any exception (also getSDCardPath's, without
+		// mounted storage) it returns false, so nothing is shared.
 		try {
+			String SavePath = getSDCardPath()+"/WELROVIO";
 			// 指定SD卡路径
 			File path = new File(SavePath);
 			String filepath = SavePath + "/WELROVIO.png";
@@ -523,12 +522,12 @@ public class LeftsideSleepActivity extends BaseActivity {
 
 	private String getSDCardPath() {
 		File sdcardDir = null;
-		// The external storage root is used only when its state is MEDIA_MOUNTED; else null.
+		// The external storage root is used only when its state is MEDIA_MOUNTED.
 		boolean sdcardExist = Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
 		if (sdcardExist) {
 			sdcardDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
-		return sdcardDir == null ? null : sdcardDir.toString();
+		return sdcardDir.toString();
 	}
 }
