@@ -115,7 +115,7 @@ public class ForgetpasswordActivity  extends Activity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == 4){
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			Intent intent2 = new Intent(ForgetpasswordActivity.this,LoginActivity.class);
 			startActivity(intent2);

@@ -20,7 +20,7 @@ public class GsensorSettingActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gsensor_setting_activity_layout);
         editText = (EditText) findViewById(R.id.editText1);
-        SharedPreferences settings = getSharedPreferences(FILENAME,0);
+        SharedPreferences settings = getSharedPreferences(FILENAME,MODE_PRIVATE);
         String content = settings.getString("keyname", "10000");
         Log.i(LOG_TAG, "crh>>> onCreate() content = " + content);
         editText.setText(content);
@@ -30,7 +30,7 @@ public class GsensorSettingActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Log.i(LOG_TAG, "crh>>> onClick()");
-                SharedPreferences settings = getSharedPreferences(FILENAME,0);
+                SharedPreferences settings = getSharedPreferences(FILENAME,MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 Log.i(LOG_TAG, "crh>>> onClick() content = " + editText.getText().toString());
                 editor.putString("keyname", editText.getText().toString());

@@ -88,7 +88,7 @@ public class BirthdayActivity extends Activity  {
 			public void onClick(View v) {
 				boolean network=Network.isConnect(BirthdayActivity.this);
 				if(!network){
-					Toast.makeText(BirthdayActivity.this, R.string.Ziliao1_inter, 0).show();
+					Toast.makeText(BirthdayActivity.this, R.string.Ziliao1_inter, Toast.LENGTH_SHORT).show();
 				}else{
 					pDialog = ProgressDialog.show(BirthdayActivity.this, "", getString(R.string.Ziliao1_loading), true);
 					pDialog.setCancelable(true);
@@ -156,16 +156,16 @@ public class BirthdayActivity extends Activity  {
 				String state= j.getString("state");
 				if(state.equals("1")){
 					pDialog.dismiss();
-					Toast.makeText(BirthdayActivity.this, R.string.SettingPersonInfoActivity_bcOK, 0).show();
+					Toast.makeText(BirthdayActivity.this, R.string.SettingPersonInfoActivity_bcOK, Toast.LENGTH_SHORT).show();
 					conn.birthday=birthText.getText().toString();
 					save();
 				} else {
 					pDialog.dismiss();
-					Toast.makeText(BirthdayActivity.this, j.getString("msg"), 0).show();
+					Toast.makeText(BirthdayActivity.this, j.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				pDialog.dismiss();
-				Toast.makeText(BirthdayActivity.this, R.string.Ziliao1_inter, 0).show();
+				Toast.makeText(BirthdayActivity.this, R.string.Ziliao1_inter, Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

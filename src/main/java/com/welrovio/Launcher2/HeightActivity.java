@@ -63,7 +63,7 @@ public class HeightActivity extends Activity {
 			public void onClick(View v) {
 				boolean network=Network.isConnect(HeightActivity.this);
 				if(!network){
-					Toast.makeText(HeightActivity.this, R.string.Ziliao1_inter, 0).show();
+					Toast.makeText(HeightActivity.this, R.string.Ziliao1_inter, Toast.LENGTH_SHORT).show();
 				}else{
 					pDialog = ProgressDialog.show(HeightActivity.this, "", getString(R.string.Ziliao1_loading), true);
 					pDialog.setCancelable(true);
@@ -104,16 +104,16 @@ public class HeightActivity extends Activity {
 				String state= j.getString("state");
 				if(state.equals("1")){
 					pDialog.dismiss();
-					Toast.makeText(HeightActivity.this, R.string.SettingPersonInfoActivity_bcOK, 0).show();
+					Toast.makeText(HeightActivity.this, R.string.SettingPersonInfoActivity_bcOK, Toast.LENGTH_SHORT).show();
 					conn.height=edittext.getText().toString();
 					save();
 				} else {
 					pDialog.dismiss();
-					Toast.makeText(HeightActivity.this, j.getString("msg"), 0).show();
+					Toast.makeText(HeightActivity.this, j.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				pDialog.dismiss();
-				Toast.makeText(HeightActivity.this, R.string.Ziliao1_inter, 0).show();
+				Toast.makeText(HeightActivity.this, R.string.Ziliao1_inter, Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 		}

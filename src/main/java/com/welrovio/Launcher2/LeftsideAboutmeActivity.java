@@ -69,7 +69,7 @@ public class LeftsideAboutmeActivity extends BaseActivity {
 			public void onClick(View v) {
 				boolean network=inter();
 				if(!network){
-					Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_check_network, 0).show();
+					Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_check_network, Toast.LENGTH_SHORT).show();
 				}else{
 					imageview.setVisibility(View.INVISIBLE);
 					pDialog = ProgressDialog.show(LeftsideAboutmeActivity.this, "", getString(R.string.AboutMe_updates), true);
@@ -175,7 +175,7 @@ public class LeftsideAboutmeActivity extends BaseActivity {
 			} else {
 				System.out.println("已经是最新版本");
 				pDialog.dismiss();
-				Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_version, 0).show();
+				Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_version, Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (JSONException e) {
@@ -188,7 +188,7 @@ public class LeftsideAboutmeActivity extends BaseActivity {
 				}
 			}
 			pDialog.dismiss();
-			Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_check_network, 0).show();
+			Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_check_network, Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 

@@ -233,7 +233,7 @@ public class LeftsideHomepageActivity extends BaseActivity {
 	
    private int getsportsprogressnum(int sport_real_num ){
          // Mode 0 is MODE_PRIVATE. With no stored goal the default is 10000.
-         SharedPreferences shared  = getSharedPreferences(FILENAME, 0); 
+         SharedPreferences shared  = getSharedPreferences(FILENAME, MODE_PRIVATE); 
          String sportsgoal = shared.getString("keyname", "10000");
          sportsgoal_num = Integer.valueOf(sportsgoal);
   	     Log.i(LOG_TAG, "wwj>>> getsportsprogressnum sportsgoal_num = "+sportsgoal_num);

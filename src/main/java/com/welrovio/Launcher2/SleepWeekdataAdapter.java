@@ -22,7 +22,7 @@ public class SleepWeekdataAdapter extends FragmentStatePagerAdapter {
 		Log.i(TGA, "getCount");
 		// There are 365 pages. Page 364 maps to week offset 0 in SleepWeekdataFragment, and lower
 		// pages give negative offsets.
-		return 365;
+		return Sleepdata.NUM_ITEMS;
 	}
 
 	@Override

@@ -150,12 +150,12 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 		public void onPageScrollStateChanged(int arg0) {
 			// State 2 means settling and state 1 means dragging. The direction flags are cleared
 			// once the finger lifts.
-			if (arg0 == 2) {
+			if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
 				right = left = false;
 				Log.i(LOG_TAG,"dbg>>>滑动完毕");
 			}  
 			
-			if(arg0 == 1)  
+			if(arg0 == ViewPager.SCROLL_STATE_DRAGGING)  
             {  
                 isScrolling = true;  
                 Log.i(LOG_TAG,"dbg>>>正在滑动");
@@ -266,7 +266,7 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 		//需要根据Sunday、Monday、Tuesday、Wednesday、Thursday、Friday去添加、减少日期
 		//星期天需要特殊一下	
 		int value = 1 - dayofweek;
-		if(dayofweek == 1){
+		if(dayofweek == Calendar.SUNDAY){
 			value = 0;
 		}
 		Log.i(LOG_TAG,"dbg>>>value="+value);
@@ -286,7 +286,7 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 		// This is the same Sunday rollback as setCurWeekStart, applied to the server range
 		// calendar.
 		int value = 1 - dayofweek;
-		if(dayofweek == 1){
+		if(dayofweek == Calendar.SUNDAY){
 			value = 0;
 		}
 		Sleepdata.calServerStartday.add(Calendar.DAY_OF_WEEK, value);

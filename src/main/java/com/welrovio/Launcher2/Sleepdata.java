@@ -164,7 +164,7 @@ public class Sleepdata {
 
 	public void staticsDataAndSendtoServer(String[] temp_receive) {
 		int index = 0;
-		int k = 5;
+		int k = START_YEAR_INDEX;
 
 		record_num = Integer.valueOf(temp_receive[RECORD_NUM_INDEX]);
 		Log.i(LOG_TAG, "wwj>>>Sleepdata.record_num=" + record_num);
@@ -223,10 +223,10 @@ public class Sleepdata {
 
 				if (total_d_time < (24 * 60)) {
 					// 注释：休息小于一整天时间
-					if (Is_inside_latest_sleepday(data[index][0], data[index][1],
-							data[index][2], data[index][3], data[index][4])) { // 开始睡眠在这个时间段
-						if (Is_inside_latest_sleepday(data[index][5], data[index][6],
-								data[index][7], data[index][8], data[index][9])) {
+					if (Is_inside_latest_sleepday(data[index][START_YEAR], data[index][START_MONTH],
+							data[index][START_DAY], data[index][START_HOUR], data[index][START_MIN])) { // 开始睡眠在这个时间段
+						if (Is_inside_latest_sleepday(data[index][END_YEAR], data[index][END_MONTH],
+								data[index][END_DAY], data[index][END_HOUR], data[index][END_MIN])) {
 							// 一、开始睡眠和结束睡眠时间均在这个时间段内
 
 							Log.i(LOG_TAG, "wwj>>>一、开始睡眠和结束睡眠时间均在这个时间段内");
@@ -336,8 +336,8 @@ public class Sleepdata {
 						}
 
 					} else { // 三、开始睡眠不在这个时间段，但结束睡眠在这个时间段
-						if (Is_inside_latest_sleepday(data[index][5], data[index][6],
-								data[index][7], data[index][8], data[index][9])) {
+						if (Is_inside_latest_sleepday(data[index][END_YEAR], data[index][END_MONTH],
+								data[index][END_DAY], data[index][END_HOUR], data[index][END_MIN])) {
 
 							Log.i(LOG_TAG,
 									"//三、开始睡眠不在这个时间段，但结束睡眠在这个时间段");

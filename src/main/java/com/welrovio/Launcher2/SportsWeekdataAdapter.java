@@ -26,7 +26,7 @@ public class SportsWeekdataAdapter extends FragmentStatePagerAdapter{
 	@Override
 	public int getCount() {
 		Log.i(TGA,"getCount");
-		return 365;
+		return Sportsdata.NUM_ITEMS;
 	}
 	
 	@Override

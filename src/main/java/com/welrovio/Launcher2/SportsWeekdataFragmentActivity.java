@@ -753,12 +753,12 @@ public class SportsWeekdataFragmentActivity extends FragmentActivity implements 
         	
         	// In ViewPager, state 2 is settling and state 1 is dragging. Direction is tracked only
         	// while dragging.
-        	if(arg0==2)
+        	if(arg0==ViewPager.SCROLL_STATE_SETTLING)
         	{
         		right=left=false;
         		Log.i(LOG_TAG, "wwj>>>滑动完毕");
            	}
-        	if(arg0==1)
+        	if(arg0==ViewPager.SCROLL_STATE_DRAGGING)
         	{
         		isScrolling=true;
         		Log.i(LOG_TAG, "wwj>>>正在滑动");

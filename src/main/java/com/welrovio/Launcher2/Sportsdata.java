@@ -203,7 +203,7 @@ public class Sportsdata {
         if(record_num>0)
 		{
         	data = new int[record_num][DATA_COLUME];
-        	int k =5;
+        	int k = STEPS_NUM_INDEX;
         	
         	for (int i = 0; i < record_num; i++) 
         	{

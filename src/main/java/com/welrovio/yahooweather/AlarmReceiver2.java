@@ -20,7 +20,7 @@ public class AlarmReceiver2  extends BroadcastReceiver {
 		Intent intect = new Intent();
         intect.setClass(context, GetWeatherService.class);
         context.startService(intect);
-        Toast.makeText(context, context.getString(R.string.timedao), 0).show();
+        Toast.makeText(context, context.getString(R.string.timedao), Toast.LENGTH_SHORT).show();
 	}
 
 }

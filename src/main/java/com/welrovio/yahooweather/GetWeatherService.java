@@ -197,15 +197,15 @@ public class GetWeatherService extends Service {
 			switch (msg.what) {
 			case FALSETAG1:
 				Toast.makeText(GetWeatherService.this.getBaseContext(), 
-						GetWeatherService.this.getResources().getString(R.string.false1), 0).show();
+						GetWeatherService.this.getResources().getString(R.string.false1), Toast.LENGTH_SHORT).show();
 				break;
 			case FALSETAG2:
 				Toast.makeText(GetWeatherService.this.getBaseContext(), 
-						GetWeatherService.this.getResources().getString(R.string.false2), 0).show();
+						GetWeatherService.this.getResources().getString(R.string.false2), Toast.LENGTH_SHORT).show();
 				break;
 			case FALSETAG3:
 				Toast.makeText(GetWeatherService.this.getBaseContext(), 
-						GetWeatherService.this.getResources().getString(R.string.false3), 0).show();
+						GetWeatherService.this.getResources().getString(R.string.false3), Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

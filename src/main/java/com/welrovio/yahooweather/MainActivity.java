@@ -201,8 +201,7 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					settextview1.setText(tpms);
 					Log.d("AAAA", "klsjflkasjlkdfj=="+WeatherBean.push_time1);
 					shoveData();
-					// FALSECODE is 1, which equals Toast.LENGTH_LONG.
-					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , FALSECODE).show();
+					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , Toast.LENGTH_LONG).show();
 				}
 			}, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false);
 			break;
@@ -227,8 +226,7 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					WeatherBean.push_text2=pspm;
 					settextview2.setText(pspm);
 					shoveData();
-					// SUCCESSCODE is 0, which equals Toast.LENGTH_SHORT.
-					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , SUCCESSCODE).show();
+					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , Toast.LENGTH_SHORT).show();
 				}
 			}, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false);
 			dialog=diolog;
