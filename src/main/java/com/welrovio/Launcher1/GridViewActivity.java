@@ -283,13 +283,13 @@ public class GridViewActivity extends Activity {
 			viewHolder.itemImage.setImageResource((Integer)lstImageItem.get(position).get("itemImage"));  
 			viewHolder.itemText.setText((String)lstImageItem.get(position).get("itemText"));  
 			
-		    String i = new StringBuilder(String.valueOf(gridview.getHeight())).toString();
+		    String height = String.valueOf(gridview.getHeight());
 		    // three rows fill the grid height
             AbsListView.LayoutParams param= new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT,
                     gridview.getHeight()/3 -40);
             
-            Log.d("GV", "getView() height = " + i);
+            Log.d("GV", "getView() height = " + height);
             convertView.setLayoutParams(param);
                        
             if (position < 2) {

@@ -48,7 +48,7 @@ public class LoginActivity extends Activity {
         super.onCreate(savedInstanceState);
         urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
         setContentView(R.layout.login_activity_layout);
-        if (inters()) {
+        if (networkIsConnect()) {
             new Thread(new Runnable() {
 
                 @Override
@@ -70,7 +70,7 @@ public class LoginActivity extends Activity {
 
             public void onClick(View v) {
 
-                if (inters()) {
+                if (networkIsConnect()) {
                     String name = editText1.getText().toString();
                     String passwords = editText2.getText().toString();
                     if (name.equals("")) {
@@ -313,9 +313,8 @@ public class LoginActivity extends Activity {
        
     }
 
-    private boolean inters() {
-        boolean connected = Network.isConnect(this);
-        return connected;
+    private boolean networkIsConnect() {
+        return Network.isConnect(this);
     }
 
     private void getverson1() {

@@ -105,7 +105,7 @@ public class SplashActivity extends Activity {
 				conn.birthday = commands[7];
 				conn.email = commands[8];
 				System.out.println("email============" + conn.email);
-				if (inters()) {
+				if (networkIsConnect()) {
 					System.out.println("inters========有网");
 					mHandler.post(mRunnable);
 
@@ -153,9 +153,8 @@ public class SplashActivity extends Activity {
 		return "";
 	}
 
-	private boolean inters() {
-		boolean inter = Network.isConnect(this);
-		return inter;
+	private boolean networkIsConnect() {
+		return Network.isConnect(this);
 	}
 
 	Runnable mRunnable = new Runnable() {

@@ -170,7 +170,7 @@ public class UserReister extends Activity {
 			@Override
 			public void onClick(View paramView) {
 
-				if (inter()) {
+				if (networkIsConnect()) {
 
 					pDialog = ProgressDialog.show(UserReister.this, "",
 							getString(R.string.UserReister_loadings), true);
@@ -408,9 +408,8 @@ public class UserReister extends Activity {
 		mHandler.removeCallbacks(mRunnable);
 	}
 
-	private boolean inter() {
-		boolean inter = Network.isConnect(this);
-		return inter;
+	private boolean networkIsConnect() {
+		return Network.isConnect(this);
 	}
 
 	private void getverson1() {

@@ -345,9 +345,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 				pFile.mkdirs();
 			}
 			/** 判断是否存在文件,不存在则创建 */
-			if (mFile.isFile() || mFile.exists()) {
-
-			} else {
+			if (!mFile.isFile() && !mFile.exists()) {
 				try {
 					mFile.createNewFile();
 				} catch (IOException e) {

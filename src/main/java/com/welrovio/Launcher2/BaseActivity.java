@@ -306,16 +306,13 @@ public class BaseActivity extends Activity implements LeftSliderLayout.OnLeftSli
 	}  
 	
 	private boolean networkIsConnect() {
-		boolean boo = Network.isConnect(this);
-		return boo;
+		return Network.isConnect(this);
 	}
 	
 	private void showPopConectNet()
 	{
         
         Toast.makeText(this, getText(R.string.AboutMe_check_network), Toast.LENGTH_SHORT).show();        			
-		
-		return;
 	}
 
 }

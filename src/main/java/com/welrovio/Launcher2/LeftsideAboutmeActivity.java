@@ -67,7 +67,7 @@ public class LeftsideAboutmeActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				boolean network=inter();
+				boolean network=networkIsConnect();
 				if(!network){
 					Toast.makeText(LeftsideAboutmeActivity.this, R.string.AboutMe_check_network, Toast.LENGTH_SHORT).show();
 				}else{
@@ -197,9 +197,7 @@ public class LeftsideAboutmeActivity extends BaseActivity {
 	public boolean OnLeftSliderLayoutInterceptTouch(MotionEvent ev) {
 		return true;
 	}
-	private boolean inter(){
-		boolean ismaxolley;
-		ismaxolley=Network.isConnect(LeftsideAboutmeActivity.this);
-		return ismaxolley;
+	private boolean networkIsConnect(){
+		return Network.isConnect(LeftsideAboutmeActivity.this);
 	}
 }

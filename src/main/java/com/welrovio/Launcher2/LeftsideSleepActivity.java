@@ -377,10 +377,7 @@ public class LeftsideSleepActivity extends BaseActivity {
 	 */
 	private void RefreshBindInfo(){
 		mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (mBluetoothAdapter == null) {
-
-		}    
-		else{       
+		if (mBluetoothAdapter != null) {       
 			accesories_bind_text = (TextView)findViewById(R.id.accesories_bind_text);	      
 		           
 			if(!mBluetoothAdapter.isEnabled()){  

@@ -52,7 +52,7 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 	private long [] week_sleep_data;
 	
 	private Sleepdata mSleepdata = new Sleepdata();
-	private ArrayList<BarView> vecDayItems = new ArrayList<BarView>();;
+	private ArrayList<BarView> vecDayItems = new ArrayList<BarView>();
 	private BarView weekbarView;
 	private Calendar calCurBarDate = Calendar.getInstance();
 	
@@ -548,7 +548,7 @@ public class SleepWeekdataFragmentActivity extends FragmentActivity implements S
 		Sleepdata.calCurWeekStart.add(Calendar.DAY_OF_WEEK, 7*whitch);
 		calCurBarDate.setTimeInMillis(Sleepdata.calCurWeekStart.getTimeInMillis());
 		for (int iDay = 0; iDay < 7; iDay++) {
-			BarView item = (BarView)vecDayItems.get(iDay);
+			BarView item = vecDayItems.get(iDay);
 			String sStrDayNr = Integer.toString(calCurBarDate.get(Calendar.DAY_OF_MONTH));
 			String sStrDayName = Sleepdata.weekstring[calCurBarDate.get(Calendar.DAY_OF_WEEK)-1];
 			item.setDate(sStrDayNr, sStrDayName,calCurBarDate, getDateToday());

@@ -482,7 +482,7 @@ public class Sleepdata {
 
 	private boolean Is_inside_temp_latest_data(int[] r_data) {
 		for (int i = 0; i < temp_arraylist.size(); i++) {
-			ArrayList<String> temp_list = (ArrayList<String>) temp_arraylist.get(i);
+			ArrayList<String> temp_list = temp_arraylist.get(i);
 			Log.i(LOG_TAG, "wwj>>>temp_list[" + i + "]=" + temp_list);
 			for (int j = 0; j < (temp_list.size()); j++) {
 				int temp_data = Integer.valueOf(temp_list.get(j));

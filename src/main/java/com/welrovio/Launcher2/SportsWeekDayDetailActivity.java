@@ -135,7 +135,7 @@ public class SportsWeekDayDetailActivity extends Activity{
 				   map.put("ItemTitle3",getText(R.string.leftside_spend_time)+":"+String.valueOf(spend_time_hour)+getText(R.string.leftside_hour_unit)+String.valueOf(spend_time_min)+getText(R.string.leftside_min_unit));//运动耗时		
 				}
 				
-                map.put("ItemText", new StringBuilder( String.valueOf(server_start_time) ).append("—").append(server_end_time).toString());//起始时间—结束时间  				
+                map.put("ItemText", server_start_time+"—"+server_end_time);//起始时间—结束时间  				
 											
 				mylist.add(map);	  
 			}					 

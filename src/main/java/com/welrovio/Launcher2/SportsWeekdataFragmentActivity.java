@@ -382,8 +382,6 @@ public class SportsWeekdataFragmentActivity extends FragmentActivity implements 
 						e.printStackTrace();
 					}  
 					
-					compared_time.after(given_start_time) ;
-					compared_time.before(given_end_time);
 			
 					// The day runs from 00:00:00 to 23:59:59, both inclusive; records outside the
 					// fetched week match no day at all.

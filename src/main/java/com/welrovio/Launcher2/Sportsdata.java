@@ -402,7 +402,6 @@ public class Sportsdata {
 					Log.i(LOG_TAG, "wwj>>>33-temp_arraylist.get("+i+")="+temp_arraylist.get(i));
 				}
 				//重新更新记录所有的新数据
-				new ArrayList<ArrayList<String>>();
 				temp_latest_data = new int[temp_arraylist.size()][LATEST_DATA_COLUME];
 				for(int i =0; i < temp_arraylist.size(); i++)
 				{
@@ -576,14 +575,10 @@ public class Sportsdata {
 	{
 		Log.i(LOG_TAG, "wwj>>>--从服务器--获取运动数据 ---");
 		//从服务器获得数据的日期，yyyy-MM-dd
-		String json_start_data;
-		String json_end_data;
-		json_start_data = date_start;
-		json_end_data = date_end;
 		HashMap<String, String> SportsdataMap = new HashMap<String, String>();
 		SportsdataMap.put(server_send_string[1], conn.sessionid);
-		SportsdataMap.put(start_date, json_start_data);
-		SportsdataMap.put(end_date, json_end_data);
+		SportsdataMap.put(start_date, date_start);
+		SportsdataMap.put(end_date, date_end);
 		
 		String path = "http://203.0.113.10:8080/c/getRecords";
 		String getSportsdata = HttpRequester.sendCustomDataByHttpClientPost(path, SportsdataMap);

@@ -93,12 +93,10 @@ public class WeightActivity extends Activity {
 	}
 	
 	private void save() {  //保存
-	        String filenames = new StringBuilder(String.valueOf(conn.sessionid))
-		    .append(",").append(conn.phone).append(",")
-		    .append(conn.password).append(",").append(conn.nickname)
-		    .append(",").append(conn.weight).append(",").append(conn.height)
-		    .append(",").append(conn.gender).append(",")
-		    .append(conn.birthday).append(",").append(conn.email).toString();
+	        String filenames = conn.sessionid + "," + conn.phone + ","
+		    + conn.password + "," + conn.nickname + "," + conn.weight + ","
+		    + conn.height + "," + conn.gender + "," + conn.birthday + ","
+		    + conn.email;
 	        saveFile(filenames, urls);
 	 }
 	

@@ -18,9 +18,6 @@ public class GetTempterChange {
 			behindTempter = ""+bendtempter;
 		}
 
-		if(behindTempter == null){
-			behindTempter = null;
-		}
 		return behindTempter;
 	}
 

@@ -65,8 +65,6 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 		shoveData();
 	}
 	private void shoveData(){
-		String  push_textr1=WeatherBean.push_time1+"";
-		String  push_textr2=WeatherBean.push_time2+"";
 		if(PUSHTAG==5){
 			//通知要设置时间
 			if(WeatherBean.push_time1!=0){//既时间不为0，也就是用户有设置过
@@ -194,7 +192,6 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					c.set(Calendar.MINUTE, minute);
 					c.set(Calendar.SECOND, 0);
 					c.set(Calendar.MILLISECOND, 0);
-					String s="设置闹钟时间为"+format(hourOfDay)+":"+format(minute);
 					String tpms=""+format(hourOfDay)+":"+format(minute);
 					WeatherBean.push_text1=tpms;
 					WeatherBean.push_time1=c.getTimeInMillis();
@@ -207,8 +204,7 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 			break;
 		case TIMEDIALOG2:  
 
-			final TimePickerDialog diolog;
-			diolog=new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+			dialog=new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 				
 				@Override
 				public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -219,7 +215,6 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					c.set(Calendar.SECOND, 0);
 					c.set(Calendar.MILLISECOND, 0);
 					
-					String s="设置闹钟时间为"+format(hourOfDay)+":"+format(minute);
 					String pspm=""+format(hourOfDay)+":"+format(minute);
 					
 					WeatherBean.push_time2=c.getTimeInMillis();
@@ -229,7 +224,6 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , Toast.LENGTH_SHORT).show();
 				}
 			}, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false);
-			dialog=diolog;
 			break;
 		}
 		return dialog;
