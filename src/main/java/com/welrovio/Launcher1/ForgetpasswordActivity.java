@@ -28,7 +28,7 @@ public class ForgetpasswordActivity  extends Activity{
 	private ProgressDialog pDialog;
 	private Handler mHandler;
 	
-	HashMap<String, String> h= new HashMap<String, String>();
+	HashMap<String, String> params= new HashMap<String, String>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -84,9 +84,9 @@ public class ForgetpasswordActivity  extends Activity{
 		@Override
 		public void run(){
 			String mail = mEditText.getText().toString();
-			h.put("m", mail);						
+			params.put("m", mail);						
 			String path = "http://203.0.113.10:8080/c/resetpassword";						
-			String result = HttpRequester.sendCustomDataByHttpClientPost(path, h);
+			String result = HttpRequester.sendCustomDataByHttpClientPost(path, params);
 			
 				try {
 					JSONObject jsonObject = new JSONObject(result);

@@ -33,11 +33,11 @@ import org.json.JSONObject;
 @SuppressLint("SdCardPath")
 public class LoginActivity extends Activity {
 
-    private EditText editText1;
-    private EditText editText2;
+    private EditText userEdit;
+    private EditText pwdEdit;
     
     private ProgressDialog pDialog;
-    private String urls;
+    private String userInfoPath;
     HashMap<String, String> hashmap=new HashMap<String, String>();    
    private Handler mHandler;
     private HashMap<String, String> session = new HashMap<String, String>();
@@ -46,7 +46,7 @@ public class LoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+        userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
         setContentView(R.layout.login_activity_layout);
         if (networkIsConnect()) {
             new Thread(new Runnable() {
@@ -63,16 +63,16 @@ public class LoginActivity extends Activity {
         mThread.start();
         mHandler = new Handler(mThread.getLooper());
 
-        editText1 = (EditText) findViewById(R.id.userEdit);
-        editText2 = (EditText) findViewById(R.id.pwdEdit);
+        userEdit = (EditText) findViewById(R.id.userEdit);
+        pwdEdit = (EditText) findViewById(R.id.pwdEdit);
         Button button = (Button) findViewById(R.id.Login_btn);
         button.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
                 if (networkIsConnect()) {
-                    String name = editText1.getText().toString();
-                    String passwords = editText2.getText().toString();
+                    String name = userEdit.getText().toString();
+                    String passwords = pwdEdit.getText().toString();
                     if (name.equals("")) {
                         Toast.makeText(LoginActivity.this, getString(R.string.Login_phone_email)
                                 , Toast.LENGTH_SHORT).show();
@@ -156,9 +156,9 @@ public class LoginActivity extends Activity {
 
         @Override
         public void run() {
-            deleFile(urls);
-            String name = editText1.getText().toString();
-            String passwords = editText2.getText().toString();
+            deleFile(userInfoPath);
+            String name = userEdit.getText().toString();
+            String passwords = pwdEdit.getText().toString();
             String state = "";
             String username = "";
             String userid = "";
@@ -195,21 +195,21 @@ public class LoginActivity extends Activity {
                 Toast.makeText(LoginActivity.this, R.string.SettingChangepassActivity_inter, Toast.LENGTH_SHORT).show();
             }
             if (state.equals("1")) {
-                register();
+                fetchCustomerInfo();
 
-                String uuusername = conn.phone;
-                String uuuuserpsd = conn.password;
-                String uuunickname = conn.nickname;
-                String uuuusessionid = conn.sessionid;
+                String phone = conn.phone;
+                String password = conn.password;
+                String nickname = conn.nickname;
+                String savedSessionId = conn.sessionid;
                 String weight = conn.weight;
                 String height = conn.height;
                 String gender = conn.gender;
                 String birthday = conn.birthday;
                 String email = conn.email;
-                String filenames = uuuusessionid + "," + uuusername + ","
-                        + uuuuserpsd + "," + uuunickname + "," + weight + ","
+                String userInfo = savedSessionId + "," + phone + ","
+                        + password + "," + nickname + "," + weight + ","
                         + height + "," + gender + "," + birthday + "," + email;
-                saveFile(filenames, urls);
+                saveFile(userInfo, userInfoPath);
                 session.put("s_userid", userid);
                 session.put("s_username", username);
                 session.put("s_sessionid", sessionid);
@@ -247,8 +247,8 @@ public class LoginActivity extends Activity {
         }
     }
 
-    private void deleFile(String folder) {
-        File mFile = new File(folder);
+    private void deleFile(String filepath) {
+        File mFile = new File(filepath);
         if ((mFile.isFile() == true) && (mFile.exists() == true)) {
             mFile.delete();
         }
@@ -274,7 +274,7 @@ public class LoginActivity extends Activity {
         }
     }
 
-    private void register() {
+    private void fetchCustomerInfo() {
         String path = "http://203.0.113.10:8080/c/getCustomerInfo";
         hashmap.put("z", conn.sessionid);
         String result=HttpRequester.sendCustomDataByHttpClientPost(path,hashmap);
@@ -289,7 +289,7 @@ public class LoginActivity extends Activity {
             {
             String sex=j.getString("gender");
             String height=j.getString("height");
-            String width=j.getString("weight");
+            String weight=j.getString("weight");
             String nickname=j.getString("nickname");
             String birthday=j.getString("birthday");
             String phonenumber=j.getString("phonenumber");
@@ -303,7 +303,7 @@ public class LoginActivity extends Activity {
             conn.email=email;
             conn.gender=sex;
             conn.height=height;
-            conn.weight=width;
+            conn.weight=weight;
             conn.nickname=nickname;
             conn.birthday=birthday;
          }

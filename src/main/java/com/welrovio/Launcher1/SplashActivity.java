@@ -36,13 +36,13 @@ public class SplashActivity extends Activity {
 	boolean isFirstIn = false;
 	private Handler mHandler;
 	private int launchCount;
-	private String urls;
+	private String userInfoPath;
 	HashMap<String, String> versionParams = new HashMap<String, String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+		userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.splash);
 		HandlerThread ht = new HandlerThread("sdsd");
 		ht.start();
@@ -53,9 +53,9 @@ public class SplashActivity extends Activity {
 
 		// On the first launch, discard any stored user info
 		if (launchCount == 1) {
-			File files = new File(urls);
-			if (files.exists()) {
-				files.delete();
+			File userInfoFile = new File(userInfoPath);
+			if (userInfoFile.exists()) {
+				userInfoFile.delete();
 			}
 		}
 
@@ -81,12 +81,12 @@ public class SplashActivity extends Activity {
 
 	private void inits() {
 
-		File filess = new File(urls);
+		File userInfoFile = new File(userInfoPath);
 		System.out.println("jinlailao");
-		if (!filess.exists()) {
+		if (!userInfoFile.exists()) {
 			logins();
 		} else {
-			String str = loadFile(urls);
+			String str = loadFile(userInfoPath);
 
 			if (!str.equals("") && str != null) {
 				String[] commands = str.split(",", -1);
@@ -125,8 +125,8 @@ public class SplashActivity extends Activity {
 	}
 
 	private void logins() {
-		Intent intentes = new Intent(this, LoginActivity.class);
-		startActivity(intentes);
+		Intent intent = new Intent(this, LoginActivity.class);
+		startActivity(intent);
 		finish();
 	}
 
@@ -169,14 +169,14 @@ public class SplashActivity extends Activity {
 				String state = jsonObject.getString("state");
 				if (state.equals("1")) {
 					
-					register();
-					Intent inteet = new Intent(SplashActivity.this, LeftsideHomepageActivity.class);
-					startActivity(inteet);
+					fetchCustomerInfo();
+					Intent intent = new Intent(SplashActivity.this, LeftsideHomepageActivity.class);
+					startActivity(intent);
 					finish();
 
 				} else {
-					Intent inteets = new Intent(SplashActivity.this, LeftsideHomepageActivity.class);
-					startActivity(inteets);
+					Intent intent = new Intent(SplashActivity.this, LeftsideHomepageActivity.class);
+					startActivity(intent);
 					finish();
 				}
 			} catch (JSONException e) {
@@ -188,7 +188,7 @@ public class SplashActivity extends Activity {
 		}
 	};
 
-	private void register() {
+	private void fetchCustomerInfo() {
 		HashMap<String, String> hashmap = new HashMap<String, String>();
 		String path = "http://203.0.113.10:8080/c/getCustomerInfo";
 		hashmap.put("z", conn.sessionid);
@@ -205,7 +205,7 @@ public class SplashActivity extends Activity {
 				gender = j.getString("gender");
 
 				String height = j.getString("height");
-				String width = j.getString("weight");
+				String weight = j.getString("weight");
 				String nickname = j.getString("nickname");
 				String birthday = j.getString("birthday");
 				String phonenumber = j.getString("phonenumber");
@@ -220,7 +220,7 @@ public class SplashActivity extends Activity {
 				conn.email = email;
 				conn.gender = gender;
 				conn.height = height;
-				conn.weight = width;
+				conn.weight = weight;
 				conn.nickname = nickname;
 				conn.birthday = birthday;
 

@@ -347,11 +347,11 @@ public class UserReister extends Activity {
 			try {
 				JSONObject js = new JSONObject(result1);
 				String state1 = js.getString("state");
-				String sult = js.getString("results");
-				JSONObject jsoo = new JSONObject(sult);
-				String ssionid = jsoo.getString("session");
-				session.put("s_sessionid", ssionid);
-				conn.sessionid = ssionid;
+				String loginResults = js.getString("results");
+				JSONObject loginResultsJson = new JSONObject(loginResults);
+				String sessionId = loginResultsJson.getString("session");
+				session.put("s_sessionid", sessionId);
+				conn.sessionid = sessionId;
 				conn.password = pass;
 				conn.phone = name;
 				if (state1.equals("1")) {

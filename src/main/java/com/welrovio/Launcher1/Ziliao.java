@@ -47,7 +47,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 	private EditText btridayEdit;
     private String man;
     private String woman;
-    private String urls;
+    private String userInfoPath;
     HashMap<String, String> hashmap =new   HashMap<String, String>();
     private  ProgressDialog  pDialog=null;//进度条
     String s_sessionid;
@@ -65,7 +65,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 	@Override
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+	        userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 	        requestWindowFeature(Window.FEATURE_NO_TITLE); 
 	        this.setContentView(R.layout.magess_main);
 	        mCalendar = Calendar.getInstance();
@@ -212,7 +212,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 				conn.height = sg;
 				conn.email = email;
 				conn.birthday = brith;
-				String userss = null;
+				String nickname = null;
 				String passWord = null;
 				Intent intent = getIntent();
 				if (intent != null) {
@@ -221,14 +221,14 @@ public class Ziliao extends Activity implements View.OnClickListener{
 					 session = (HashMap<String, String>) bundle.getSerializable("sessionid");
 					 s_sessionid = session.get("s_sessionid");
 					 passWord = session.get("pass");
-					 userss = session.get("userName");
+					 nickname = session.get("userName");
 					 
 					}
 				}
 				HashMap<String, String> tMap = new HashMap<String, String>();
 				
 				tMap.put("os", "1");
-				tMap.put("nickname", userss);
+				tMap.put("nickname", nickname);
 				tMap.put("pwd", passWord);
 				tMap.put("gender",set);
 				tMap.put("email", email);
@@ -245,12 +245,12 @@ public class Ziliao extends Activity implements View.OnClickListener{
 				    String state = jsonObject.getString("state");
 				    if (state.equals("1")) {
 				    	conn.sessionid = s_sessionid;
-				        String filenames = conn.sessionid + "," + conn.phone
+				        String userInfo = conn.sessionid + "," + conn.phone
 				        	+ ","+ conn.password+"," + conn.nickname+"," + conn.weight
 				    	    + ","+ conn.height+"," + conn.gender+","
 				    		+ conn.birthday + "," + conn.email;
-				    	saveFile(filenames, urls);
-				    	register();
+				    	saveFile(userInfo, userInfoPath);
+				    	fetchCustomerInfo();
 				    	pDialog.dismiss();
 				    	finish();
 	                    Intent intent5 = new Intent(Ziliao.this, LeftsideHomepageActivity.class);
@@ -295,7 +295,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 		return super.onKeyDown(keyCode, event);
 	}
 	
-		public void register() {
+		public void fetchCustomerInfo() {
 		  String path = "http://203.0.113.10:8080/c/getCustomerInfo";
 			hashmap.put("z", conn.sessionid);
 			String str = HttpRequester.sendCustomDataByHttpClientPost(path,hashmap);
@@ -307,7 +307,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 				if (state.equals("1")) {
 					String gender = j.getString("gender");
 					String height = j.getString("height");
-					String width = j.getString("weight");
+					String weight = j.getString("weight");
 					String nickname = j.getString("nickname");
 					String birthday = j.getString("birthday");
 					if (gender.equals("0")) {
@@ -318,7 +318,7 @@ public class Ziliao extends Activity implements View.OnClickListener{
 					}
 					conn.gender = gender;
 					conn.height = height;
-					conn.weight = width;
+					conn.weight = weight;
 					conn.nickname = nickname;
 					conn.birthday = birthday;
 					

@@ -99,8 +99,8 @@ public class BaseActivity extends Activity implements LeftSliderLayout.OnLeftSli
 		bindView();
 		initialDataList();
 		// The adapter and click listener are rebuilt on every resume.
-		LeftsideListViewAdapter LeftsideListViewAdapter = new LeftsideListViewAdapter(BaseActivity.this,mDataList);
-		mListView.setAdapter(LeftsideListViewAdapter);
+		LeftsideListViewAdapter adapter = new LeftsideListViewAdapter(BaseActivity.this,mDataList);
+		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -154,17 +154,17 @@ public class BaseActivity extends Activity implements LeftSliderLayout.OnLeftSli
 						break;
 					case ACTIVITY_5:
 						mTitleText.setText(getText(R.string.accessories_leftside_setting));
-						Intent radIntent = new Intent(BaseActivity.this,LeftsideSettingActivity.class);
+						Intent settingIntent = new Intent(BaseActivity.this,LeftsideSettingActivity.class);
 						finish();
-						startActivity(radIntent);						
+						startActivity(settingIntent);						
 						break;
 						
 			
 					case 6:
 						mTitleText.setText(getText(R.string.accessories_leftside_about));
-						Intent hotIntent = new Intent(BaseActivity.this,LeftsideAboutmeActivity.class);
+						Intent aboutIntent = new Intent(BaseActivity.this,LeftsideAboutmeActivity.class);
 						finish();
-						startActivity(hotIntent);
+						startActivity(aboutIntent);
 						break;
 					default:
 						leftSliderLayout.close();

@@ -40,11 +40,11 @@ public class BirthdayActivity extends Activity  {
 	private Button btn;
 	private Handler h;
 	private ProgressDialog pDialog = null;
-	private String urls;
+	private String userInfoPath;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+		userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.birthday);
 				 String[] str= conn.birthday.split("-");
 					int y=Integer.parseInt(str[0]);
@@ -171,9 +171,9 @@ public class BirthdayActivity extends Activity  {
 		}
 	};
 	private void save() {	 	 
-		String filenames = conn.sessionid+ "," + conn.phone + "," + conn.password + "," + conn.nickname + "," + conn.weight
+		String userInfo = conn.sessionid+ "," + conn.phone + "," + conn.password + "," + conn.nickname + "," + conn.weight
 		 + "," + conn.height + "," + conn.gender + "," + conn.birthday + "," +conn.email;
-		    saveFile(filenames, urls);
+		    saveFile(userInfo, userInfoPath);
 		}
 		private void saveFile(String content, String filepath) {
 			File mFile = new File(filepath);

@@ -32,11 +32,11 @@ public class HeightActivity extends Activity {
 	private Button btn;
 	private Handler h;
 	private ProgressDialog pDialog = null;
-	private String urls;
+	private String userInfoPath;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+		userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.height);
 		HandlerThread ht=new HandlerThread("ss");
 		ht.start();
@@ -119,9 +119,9 @@ public class HeightActivity extends Activity {
 		}
 	};
 	private void save() {	 	 
-		String filenames = conn.sessionid+ "," + conn.phone + "," + conn.password + "," + conn.nickname + "," + conn.weight
+		String userInfo = conn.sessionid+ "," + conn.phone + "," + conn.password + "," + conn.nickname + "," + conn.weight
 		 + "," + conn.height + "," + conn.gender + "," + conn.birthday + "," +conn.email;
-		    saveFile(filenames, urls);
+		    saveFile(userInfo, userInfoPath);
 		}
 		private void saveFile(String content, String filepath) {
 			File mFile = new File(filepath);

@@ -28,13 +28,13 @@ public class LeftsideSettingActivity extends BaseActivity {
 	/**
 	 * The user file, in the app's private storage; set in onCreate.
 	 */
-	private String urls;
+	private String userInfoPath;
 	public int unitselect = 0;
 
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i(LOG_TAG, "wwj>>>onCreate()--11");
 		super.onCreate(savedInstanceState);
-		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+		userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.leftside_setting_fragment);
 		Log.i(LOG_TAG, "wwj>>>onCreate()--22");
 		mTitleText = (TextView) findViewById(R.id.titleText);
@@ -120,7 +120,7 @@ public class LeftsideSettingActivity extends BaseActivity {
 			public void onClick(View v) {
 				// The file's presence is treated as the signed-in state here: if it is missing,
 				// only a toast is shown and sessionid is left unchanged.
-				File file = new File(urls);
+				File file = new File(userInfoPath);
 				if (file.exists()) {
 					file.delete();
 					// sessionid is cleared as soon as a delete is attempted, but the login screen

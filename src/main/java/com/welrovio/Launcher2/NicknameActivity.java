@@ -32,12 +32,12 @@ public class NicknameActivity extends Activity {
 	private EditText edittext;
 	private Handler handler;
 	private ProgressDialog pDialog = null;
-	private String urls;
+	private String userInfoPath;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+		userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		System.out.println("debug3");
 		setContentView(R.layout.nickname);
 
@@ -144,11 +144,11 @@ public class NicknameActivity extends Activity {
 	}
 
 	private void save() {
-		String filenames = conn.sessionid + "," + conn.phone + ","
+		String userInfo = conn.sessionid + "," + conn.phone + ","
 				+ conn.password + "," + conn.nickname + "," + conn.weight + ","
 				+ conn.height + "," + conn.gender + "," + conn.birthday + ","
 				+ conn.email;
-		saveFile(filenames, urls);
+		saveFile(userInfo, userInfoPath);
 	}
 
 	// Creates the file if it does not exist yet and writes the content over it

@@ -28,7 +28,7 @@ public class SettingChangepassActivity extends Activity {
 	private EditText newPasswordEdit;
 	private EditText confirmPasswordEdit;
 	private Button btn;
-	private String password;
+	private String oldpassword;
 
 	private ProgressDialog pDialog = null;
 	HashMap<String, String> hashmap = new HashMap<String, String>();
@@ -129,8 +129,8 @@ public class SettingChangepassActivity extends Activity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus) {
-					String oldpwd = newPasswordEdit.getText().toString();
-					if (oldpwd.trim().equals("")) {
+					String newpwd = newPasswordEdit.getText().toString();
+					if (newpwd.trim().equals("")) {
 						Toast.makeText(SettingChangepassActivity.this,
 								R.string.SettingChangepassActivity_newpwd_no_null,
 								Toast.LENGTH_SHORT).show();
@@ -145,8 +145,8 @@ public class SettingChangepassActivity extends Activity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus) {
-					String oldpwd = confirmPasswordEdit.getText().toString();
-					if (oldpwd.trim().equals("")) {
+					String confirmpwd = confirmPasswordEdit.getText().toString();
+					if (confirmpwd.trim().equals("")) {
 						Toast.makeText(SettingChangepassActivity.this,
 								R.string.SettingChangepassActivity_newpwd_no_null,
 								Toast.LENGTH_SHORT).show();
@@ -170,12 +170,12 @@ public class SettingChangepassActivity extends Activity {
 	public void changepassword() {
 		String sessionId = conn.sessionid;
 		String pwd = conn.password;
-		password = oldPasswordEdit.getText().toString();
+		oldpassword = oldPasswordEdit.getText().toString();
 		String newpassword = newPasswordEdit.getText().toString();// 从控件中拿到用户输入的密码
-		hashmap.put("oldPassword", password);
+		hashmap.put("oldPassword", oldpassword);
 		hashmap.put("newPassword", newpassword);
 		hashmap.put("z", sessionId);
-		if (password.equals(pwd)) {
+		if (oldpassword.equals(pwd)) {
 			String path = "http://203.0.113.10:8080/c/changePassword";
 			String result = HttpRequester.sendCustomDataByHttpClientPost(path,
 					hashmap);

@@ -30,12 +30,12 @@ public class SettingPersonInfoActivity extends Activity {
 	private Calendar mCalendar = null;
 	private TextView textview;
 	HashMap<String, String> hashmap = new HashMap<String, String>();
-	private String urls;
+	private String userInfoPath;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+		userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 		setContentView(R.layout.setting_personinfo_activity_layout);
 
 		nicknameView = (TextView) findViewById(R.id.nickname1);
@@ -172,11 +172,11 @@ public class SettingPersonInfoActivity extends Activity {
 	}
 
 	private void save() {
-		String filenames = conn.sessionid + "," + conn.phone + ","
+		String userInfo = conn.sessionid + "," + conn.phone + ","
 				+ conn.password + "," + conn.nickname + "," + conn.weight + ","
 				+ conn.height + "," + conn.gender + "," + conn.birthday + ","
 				+ conn.email;
-		saveFile(filenames, urls);
+		saveFile(userInfo, userInfoPath);
 	}
 
 	// 性别

@@ -16,7 +16,7 @@ import com.raldatix.watch.R;
  * One pager page, showing the sleep bars for a single week offset.
  */
 public class SleepWeekdataFragment extends Fragment {
-	private static int i ;
+	private static int pageIndex ;
 	private int mNum;
 	private View view;
 	private MySleepListener myListener;
@@ -25,14 +25,14 @@ public class SleepWeekdataFragment extends Fragment {
     private int whitch_week=0;
     
 	public static SleepWeekdataFragment newInstance(int num) {
-		// i is static, so it holds the num of the last page built by any instance.
-		i=num;
+		// pageIndex is static, so it holds the num of the last page built by any instance.
+		pageIndex=num;
 		Log.i(LOG_TAG, "wwj>>>newInstance--加载第" + num + "个页面");
 		SleepWeekdataFragment f = new SleepWeekdataFragment();
 		Bundle args = new Bundle();
-		args.putInt("num", i);
+		args.putInt("num", pageIndex);
 		// The offset is num − 364: page 364 gives 0 and page 0 gives −364.
-		args.putInt("week",i-364);
+		args.putInt("week",pageIndex-364);
 		f.setArguments(args);
 		return f;
 	}

@@ -151,14 +151,14 @@ public class Sportsdata {
 	
 	public float calculated_km_data(int total_steps)
 	{
-		float step_num = 0.5f;
+		float step_length = 0.5f;
 		if(!(conn.height.equals(""))&&isNumeric(conn.height))
 	      {
-	    	 step_num = (float)(Integer.valueOf(conn.height)/7.0 * 2.2)/100;
+	    	 step_length = (float)(Integer.valueOf(conn.height)/7.0 * 2.2)/100;
 	      }
 		Log.i(LOG_TAG, "wwj>>>calculated_km_data-total_steps="+total_steps);
-		Log.i(LOG_TAG, "wwj>>>step_num="+step_num);
-		float km_num_base = (total_steps * step_num)/1000;
+		Log.i(LOG_TAG, "wwj>>>step_num="+step_length);
+		float km_num_base = (total_steps * step_length)/1000;
 		Log.i(LOG_TAG, "wwj>>>km_num_base="+km_num_base);
 		float km_num = (float)(Math.round( km_num_base *100))/100;
 		Log.i(LOG_TAG, "wwj>>>km_num="+km_num);

@@ -30,14 +30,14 @@ public class WeightActivity extends Activity {
 	private ImageView ib;
 	private Button btn;
 	private EditText edittext;
-	private String urls;
+	private String userInfoPath;
     private ProgressDialog pDialog = null;
 
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    urls = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
+	    userInfoPath = getFilesDir().getAbsolutePath() + "/" + "rwatchlzj" + "/" + "userInfo.txt";
 	    setContentView(R.layout.weight);		  
 		HandlerThread ht = new HandlerThread("dsd");    
 		ht.start();    			
@@ -93,11 +93,11 @@ public class WeightActivity extends Activity {
 	}
 	
 	private void save() {  //保存
-	        String filenames = conn.sessionid + "," + conn.phone + ","
+	        String userInfo = conn.sessionid + "," + conn.phone + ","
 		    + conn.password + "," + conn.nickname + "," + conn.weight + ","
 		    + conn.height + "," + conn.gender + "," + conn.birthday + ","
 		    + conn.email;
-	        saveFile(filenames, urls);
+	        saveFile(userInfo, userInfoPath);
 	 }
 	
 	private void saveFile(String content, String filepath) { //保存

@@ -82,16 +82,16 @@ public class GetWeatherService extends Service {
 						xmlReader = saxparser.getXMLReader();
 						cityCodeHashMap = new HashMap<String,String>();	
 						GetYahooCityCodeSaxTools getYahooCityCodeSaxTools = new GetYahooCityCodeSaxTools(cityCodeHashMap);
-						InputStream inputString = null;
+						InputStream inputStream = null;
 						
 						//获取cityCodeUrI
 						String cityCodeUrI = cityCodeUrl;
 						
 						//获取天气数据城市代码
-						inputString = WeatherHttpUtils.getCityCode(cityCodeUrI);
+						inputStream = WeatherHttpUtils.getCityCode(cityCodeUrI);
 						xmlReader.setContentHandler(getYahooCityCodeSaxTools);
 						try {
-							xmlReader.parse(new InputSource(new InputStreamReader(inputString)));
+							xmlReader.parse(new InputSource(new InputStreamReader(inputStream)));
 							// A response without a "woeid" entry gives null here, which leads to
 							// FALSETAG1 below.
 							citycode = cityCodeHashMap.get("woeid");
@@ -114,22 +114,22 @@ public class GetWeatherService extends Service {
 								xmlReadere = saxparsere.getXMLReader();
 								weatherArrayList = new ArrayList<HashMap<String,String>>(); 
 								GetYahooWeatherSaxTools getYahooWeatherSaxToolse =  new GetYahooWeatherSaxTools(weatherArrayList);
-								InputStream inputStringe = null;
+								InputStream inputStream = null;
 								
 								//获取天气数据
-								inputStringe = WeatherHttpUtils.getCityWeather(cityWeatherUrl);
+								inputStream = WeatherHttpUtils.getCityWeather(cityWeatherUrl);
 								xmlReadere.setContentHandler(getYahooWeatherSaxToolse);
 								try {
-									xmlReadere.parse(new InputSource(new InputStreamReader(inputStringe)));
+									xmlReadere.parse(new InputSource(new InputStreamReader(inputStream)));
 								    Log.d("TAC", "kaflasjdf123=="+weatherArrayList);
 
 								    if(weatherArrayList.size()!=0){
-										Intent iterd = new Intent("weatherdata");
+										Intent weatherIntent = new Intent("weatherdata");
 										// Receivers of "weatherdata" get the whole list. An
 										// ArrayList of HashMap is Serializable, so it can travel
 										// as an extra.
-										iterd.putExtra("weatherlist", weatherArrayList);
-										sendBroadcast(iterd);
+										weatherIntent.putExtra("weatherlist", weatherArrayList);
+										sendBroadcast(weatherIntent);
 										
 								        HashMap<String,String> weatherMap;
 								        HashMap<String,String> weatherMap2;
@@ -153,9 +153,9 @@ public class GetWeatherService extends Service {
 									}else{
 									    // The worker thread never shows a toast itself; it posts a
 									    // code to the handler instead.
-									    Message mfsfb = new Message();
-									    mfsfb.what = FALSETAG3;
-									    handler.sendMessage(mfsfb);
+									    Message message = new Message();
+									    message.what = FALSETAG3;
+									    handler.sendMessage(message);
 									}
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -166,16 +166,16 @@ public class GetWeatherService extends Service {
 								e.printStackTrace();
 							}	
 					}else{
-					  Message mfsf = new Message();
-					  mfsf.what = FALSETAG1;
-					  handler.sendMessage(mfsf);
+					  Message message = new Message();
+					  message.what = FALSETAG1;
+					  handler.sendMessage(message);
 					}   
 			   }
 		       }).start(); 
     	}else{
-			Message mfsfa = new Message();
-			mfsfa.what = FALSETAG2;
-			handler.sendMessage(mfsfa);
+			Message message = new Message();
+			message.what = FALSETAG2;
+			handler.sendMessage(message);
     	}
 
 	}

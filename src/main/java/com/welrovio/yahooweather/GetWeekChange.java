@@ -28,7 +28,7 @@ public class GetWeekChange {
 			week_true = getDefaultWeekRU(day);
 		}
 		if(CODE.equals("ES")){
-			week_true = getDefaultWeekUS(day);
+			week_true = getDefaultWeekES(day);
 		}
 		if(CODE.equals("US")){
 			week_true = getDefaultWeekGB(day);
@@ -163,7 +163,7 @@ public class GetWeekChange {
     /**
      * Spanish names, used by getChangeWeek for country "ES".
      */
-    public static String getDefaultWeekUS(String day){
+    public static String getDefaultWeekES(String day){
     	String ne1 = "";
     	String fale = "00";
     	if(day.equals("Mon")){

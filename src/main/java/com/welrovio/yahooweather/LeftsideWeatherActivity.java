@@ -167,13 +167,13 @@ public class LeftsideWeatherActivity  extends BaseActivity implements View.OnCli
 			timer5String =weatherMap5.get("date");
 			weather5String =weatherMap5.get("text");
 			highttemper5String = weatherMap5.get("high");
-			lowtemper4String = weatherMap5.get("low");
+			lowtemper5String = weatherMap5.get("low");
 			Log.d("Http","5星期=="+week5String+"\n天气=="+weather5String+"\n时间=="+timer5String+"\n最高温度=="+
-			highttemper5String+"\n最低温度=="+lowtemper4String);
+			highttemper5String+"\n最低温度=="+lowtemper5String);
 			//改变第五天的信息
 			refreshTomorrow3View(GetWeekChange.getChangeWeek(getApplicationContext(), week5String)
 								, ChangeLanguageString.getDifferentLanguageString(getApplicationContext(), weather5String)
-								, GetTempterChange.getChangeTempter(isDegree,lowtemper4String)
+								, GetTempterChange.getChangeTempter(isDegree,lowtemper5String)
 								, GetTempterChange.getChangeTempter(isDegree,highttemper5String));
 			week4_text.setSelected(true);
 			weather4_text.setSelected(true);

@@ -192,10 +192,10 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					c.set(Calendar.MINUTE, minute);
 					c.set(Calendar.SECOND, 0);
 					c.set(Calendar.MILLISECOND, 0);
-					String tpms=""+format(hourOfDay)+":"+format(minute);
-					WeatherBean.push_text1=tpms;
+					String timeText=""+format(hourOfDay)+":"+format(minute);
+					WeatherBean.push_text1=timeText;
 					WeatherBean.push_time1=c.getTimeInMillis();
-					settextview1.setText(tpms);
+					settextview1.setText(timeText);
 					Log.d("AAAA", "klsjflkasjlkdfj=="+WeatherBean.push_time1);
 					shoveData();
 					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , Toast.LENGTH_LONG).show();
@@ -215,11 +215,11 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 					c.set(Calendar.SECOND, 0);
 					c.set(Calendar.MILLISECOND, 0);
 					
-					String pspm=""+format(hourOfDay)+":"+format(minute);
+					String timeText=""+format(hourOfDay)+":"+format(minute);
 					
 					WeatherBean.push_time2=c.getTimeInMillis();
-					WeatherBean.push_text2=pspm;
-					settextview2.setText(pspm);
+					WeatherBean.push_text2=timeText;
+					settextview2.setText(timeText);
 					shoveData();
 					Toast.makeText(MainActivity.this,getResources().getString(R.string.alarmtrue) , Toast.LENGTH_SHORT).show();
 				}
@@ -232,10 +232,10 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 	/**
 	 * 开启闹钟
 	 * @param time 闹钟时间
-	 * @param b  接收闹钟广播的类
+	 * @param receiverClass  接收闹钟广播的类
 	 */
-	public void startAlarm(long time,@SuppressWarnings("rawtypes") Class b){
-		Intent intent=new Intent(this, b);
+	public void startAlarm(long time,@SuppressWarnings("rawtypes") Class receiverClass){
+		Intent intent=new Intent(this, receiverClass);
 		// With request code 0 and no flags, the same receiver class yields the same PendingIntent.
 		// setRepeating then replaces any earlier alarm for that class instead of adding one.
 		PendingIntent  pi=PendingIntent.getBroadcast(this, 0, intent, 0);
@@ -253,8 +253,8 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 	/**
 	 * 注销闹钟内容
 	 */	
-	public  void exitAlarm(@SuppressWarnings("rawtypes") Class b){
-		Intent intoent=new Intent(this, b);
+	public  void exitAlarm(@SuppressWarnings("rawtypes") Class receiverClass){
+		Intent intoent=new Intent(this, receiverClass);
 		PendingIntent  pi0=PendingIntent.getBroadcast(this, 0, intoent, 0);
 		alarmManager.cancel(pi0);
 	}
