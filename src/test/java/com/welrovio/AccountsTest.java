@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 3-5: register, the profile form, forgot password. */
+/** Register, the profile form, forgot password. */
 public class AccountsTest extends AppTest {
 
 	@Before

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 15: history's week charts from the backend. Records sit on this week's and last week's days
+ * History's week charts from the backend. Records sit on this week's and last week's days
  * (day n = n days after this week's Sunday); a bar shows its day's total in thousands.
  */
 public class HistoryTest extends AppTest {

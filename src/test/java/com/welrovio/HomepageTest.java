@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-14: the homepage, the side menu, the sleep page and the records upload, the stand-in playing the watch. */
+/** The homepage, the side menu, the sleep page and the records upload, the stand-in playing the watch. */
 public class HomepageTest extends AppTest {
 
 	static final String STEPS = "gsensor_step_record_data w 0 0 2 1000 1 0 2014 9 4 8 0 2000 2 0 2014 9 4 8 30";

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6-10: settings, personal info and its editors, change password, step goal, about. */
+/** Settings, personal info and its editors, change password, step goal, about. */
 public class SettingsTest extends AppTest {
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 2: sign in. */
+/** Sign in. */
 public class SignInTest extends AppTest {
 
 	@Test

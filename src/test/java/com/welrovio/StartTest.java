@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 1: the start. */
+/** The start. */
 public class StartTest extends AppTest {
 
 	@Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-24: the g-sensor screen, the watch name, push settings, the grid, recommended apps, features. */
+/** The g-sensor screen, the watch name, push settings, the grid, recommended apps, features. */
 public class WatchScreensTest extends AppTest {
 
 	@Test

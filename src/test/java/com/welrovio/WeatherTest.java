@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-18: the weather screen, its push settings and the timed weather notification. */
+/** The weather screen, its push settings and the timed weather notification. */
 public class WeatherTest extends AppTest {
 
 	@Before
