@@ -37,8 +37,6 @@ public class MainActivity extends Activity  implements View.OnClickListener {
 	private int PUSHTAG;
 	public static final  int TIMEDIALOG1=2;//显示第一个定时器
 	public static final int TIMEDIALOG2=3;//显示第二个定时器
-	public static final int SUCCESSCODE=0;//返回区分数值
-	public static final int FALSECODE=1;//返回区分数值
 	Calendar cal=Calendar.getInstance();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
